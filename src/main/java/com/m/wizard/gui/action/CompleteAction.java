@@ -1,0 +1,100 @@
+package com.m.wizard.gui.action;
+
+import com.m.msl.logger.MLogger;
+import com.m.wizard.WizardConfig;
+import com.m.wizard.msg.Msg;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.DirectoryDialog;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+
+public class CompleteAction implements Listener {
+	private Shell mainShell;
+	private Shell curShell;
+	
+	public CompleteAction(Shell mainShell, Shell curShell) {
+		this.mainShell = mainShell;
+		this.curShell = curShell;
+	}
+	
+	public void handleEvent(Event event) {
+		MouseEvent mevent = new MouseEvent(event);
+		Button btn = null;
+		if (mevent.getSource() instanceof Button) {
+			btn = (Button) mevent.getSource();
+		}
+		
+		// The check button, config text field and browse button are looked up by key from the
+		// shell's data, so the view must register them under these exact keys before any event
+		// arrives.
+		Button btnCheck = (Button) curShell.getData("BTN_CHECK");
+		Text txtConf = (Text) curShell.getData("TXT_CONF");
+		
+		switch (event.type) {
+		case SWT.Selection:
+			Button btnBrowse = (Button) curShell.getData("BTN_BROWSE");
+			
+			if (btnCheck.getSelection()) {
+				txtConf.setEnabled(true);
+				btnBrowse.setEnabled(true);
+			} else {
+				txtConf.setEnabled(false);
+				btnBrowse.setEnabled(false);
+			}
+			break;
+		// Buttons are told apart by tooltip text, so renaming a message key or tooltip changes
+		// which branch runs.
+		case SWT.MouseUp:
+			mainShell.setLocation(
+					curShell.getLocation().x
+					, curShell.getLocation().y);
+			
+			if (Msg.getGui("gui.common.complete.button_close")
+					.equals(btn.getToolTipText())) {
+				
+				if (btnCheck.getSelection()) {
+					try {
+						String confPath = txtConf.getText();
+						WizardConfig.store(confPath);
+						MLogger.INFO("Wizard configuration file is saved : "
+								+ confPath);
+					} catch (IOException e) {
+						MLogger.ERROR(e);
+					}
+				}
+				// Disposing the main shell ends the wizard whether or not the save succeeded; an
+				// IOException is only logged.
+				mainShell.dispose();
+			} else if (Msg.getGui("gui.common.button_browse")
+					.equals(btn.getToolTipText())) {
+				String path = (new DirectoryDialog(curShell)).open();
+				// A cancelled dialog returns null and leaves the current path unchanged.
+				if (null != path && 0 != path.length()) {
+					txtConf.setText(path + File.separator 
+							+ WizardConfig.SID.getValue() + ".conf");
+				}
+			}
+			break;
+		}	
+	}
+	
+	public void init() {
+		Button btnCheck = (Button) curShell.getData("BTN_CHECK");
+		Text txtConf = (Text) curShell.getData("TXT_CONF");
+		
+		btnCheck.setSelection(true);
+		// Default path is HOME_DIR/SID.conf, for example HOME_DIR "/opt/m" and SID "db1" give
+		// "/opt/m/db1.conf".
+		txtConf.setText(WizardConfig.HOME_DIR.getValue() 
+				+ File.separator 
+				+ WizardConfig.SID.getValue() + ".conf");
+	}
+}

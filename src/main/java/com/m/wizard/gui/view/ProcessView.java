@@ -1,0 +1,508 @@
+package com.m.wizard.gui.view;
+
+import com.m.msl.logger.MLogger;
+import com.m.wizard.gui.action.ProcessAction;
+import com.m.wizard.gui.main.WizardGuiMain;
+import com.m.wizard.msg.Msg;
+import com.m.wizard.process.ProcessRunner;
+
+import java.util.ArrayList;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.graphics.FontData;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MessageBox;
+import org.eclipse.swt.widgets.ProgressBar;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.TableItem;
+
+public class ProcessView {
+
+	public static final String	PROCESS_VIEW_BTN_NEXT	= "BTN_NEXT";
+	public static final String	COMPLETE_VIEW			= "COMPLETE_VIEW";
+
+	// Resource
+	private Shell						mainShell;
+	private Shell						curShell;
+	private Label						lbIndicator;
+
+	private ProgressBar					progressBar;
+	private Table						procTable;
+
+	private Button						buttonNext;
+	private Font HELVETICA_20 = new Font(Display.getCurrent(), new FontData("HelveticaNeueLTPro-LtEx", 22, SWT.NORMAL));
+	private Font HELVETICA_10 = new Font(Display.getCurrent(), new FontData("HelveticaNeueLTPro-LtEx", 10, SWT.NORMAL));
+
+	// Views
+	protected CompleteView				completeView;
+
+	// Components
+	private ProcessAction				processAction;
+
+	public ProcessView(Shell parentShell) {
+		this.mainShell = parentShell;
+		curShell = new Shell(SWT.DIALOG_TRIM);
+
+		// The wizard close handling is attached to the new shell before the action is created and
+		// before any widgets are built.
+		WizardGuiMain.closeWizard(curShell);
+		processAction = new ProcessAction(parentShell, curShell);
+
+		init();
+	}
+
+	private void init() {
+		MLogger.DEBUG();
+
+		// computeTrim adds the window decoration, so the client area is 800 x 600 and the shell is
+		// larger by the trim.
+		Rectangle bounds = curShell.computeTrim(0, 0, 800, 600);
+		curShell.setSize(new Point(bounds.width, bounds.height));
+		curShell.setText(Msg.getGui("gui.common.title_icon"));
+		curShell.setBackground(new Color(null, 255, 255, 255));
+
+		ImageData img = new ImageData(this.getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico"));
+		curShell.setImage(new Image(Display.getCurrent(), img));
+
+		img = new ImageData(this.getClass().getResourceAsStream("/com/m/wizard/image/background.png"));
+		curShell.setBackgroundImage(new Image(Display.getCurrent(), img));
+
+		int x = mainShell.getLocation().x;
+		int y = mainShell.getLocation().y;
+		curShell.setLocation(x, y);
+
+		// Five columns: the left panel takes one, and the header, description, indicator, progress
+		// bar, table and button bar each span the other four.
+		GridLayout gridLayout = new GridLayout(5, false);
+
+		curShell.setLayout(gridLayout);
+		curShell.setData("createDbView");
+		// Left panel
+		GridData processHandlerGIT = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
+		processHandlerGIT.horizontalSpan = 1;
+		processHandlerGIT.heightHint = 535;
+		processHandlerGIT.widthHint = 220;
+		// Spans five rows so the blue panel runs alongside the header, description, indicator,
+		// progress bar and table on the right.
+		processHandlerGIT.verticalSpan = 5;
+
+		Composite composite = new Composite(curShell, SWT.NONE);
+		composite.setBackground(new Color(null, 72, 159, 255));
+		composite.setLayoutData(processHandlerGIT);
+		composite.setLayout(new GridLayout(1, false));
+
+		// SubView
+		// Title
+		GridData titleGIT = new GridData();
+		titleGIT.verticalIndent = 60;
+		titleGIT.horizontalSpan = 1;
+
+		Label title = new Label(composite, SWT.WRAP);
+		title.setText(Msg.getGui("gui.common.title_main").toUpperCase());
+		title.setBackground(new Color(null, 72, 159, 255));
+		title.setForeground(new Color(null, 255, 255, 255));
+		title.setFont(HELVETICA_20);
+		title.setLayoutData(titleGIT);
+
+		// Introduction
+		GridData introGIT = new GridData();
+		introGIT.verticalIndent = 80;
+		introGIT.heightHint = 25;
+		introGIT.horizontalSpan = 1;
+
+		Label intro = new Label(composite, SWT.WRAP);
+		intro.setText(Msg.getGui("gui.common.intro.page_title"));
+		intro.setBackground(new Color(null, 72, 159, 255));
+		intro.setFont(HELVETICA_10);
+		intro.setLayoutData(introGIT);
+
+		// Installation Configuration
+		GridData instConfGIT = new GridData();
+		instConfGIT.verticalIndent = 10;
+		instConfGIT.heightHint = 25;
+		instConfGIT.horizontalSpan = 1;
+
+		Label instConf = new Label(composite, SWT.WRAP);
+		instConf.setText(Msg.getGui("gui.common.instconf.page_title"));
+		instConf.setBackground(new Color(null, 72, 159, 255));
+		instConf.setFont(HELVETICA_10);
+		instConf.setLayoutData(instConfGIT);
+
+		// Database Configuration
+		GridData dbConfGIT = new GridData();
+		dbConfGIT.verticalIndent = 10;
+		dbConfGIT.heightHint = 25;
+		dbConfGIT.horizontalSpan = 1;
+
+		Label dbConf = new Label(composite, SWT.WRAP);
+		dbConf.setText(Msg.getGui("gui.common.dbconf.page_title"));
+		dbConf.setBackground(new Color(null, 72, 159, 255));
+		dbConf.setFont(HELVETICA_10);
+		dbConf.setLayoutData(dbConfGIT);
+
+		// Create Database
+		GridData createDbGIT = new GridData();
+		createDbGIT.verticalIndent = 10;
+		createDbGIT.heightHint = 25;
+		createDbGIT.horizontalSpan = 1;
+
+		Label createDb = new Label(composite, SWT.WRAP);
+		createDb.setText(Msg.getGui("gui.common.createdb.page_title"));
+		createDb.setBackground(new Color(null, 72, 159, 255));
+		// White text marks Create Database as the current page in the left panel; the other page
+		// labels keep the default colour.
+		createDb.setForeground(new Color(null, 255, 255, 255));
+		createDb.setFont(HELVETICA_10);
+		createDb.setLayoutData(createDbGIT);
+
+		// Complete
+		GridData completeGIT = new GridData();
+		completeGIT.verticalIndent = 10;
+		completeGIT.heightHint = 25;
+		completeGIT.horizontalSpan = 1;
+
+		Label complete = new Label(composite, SWT.WRAP);
+		complete.setText(Msg.getGui("gui.common.complete.page_title"));
+		complete.setBackground(new Color(null, 72, 159, 255));
+		complete.setFont(HELVETICA_10);
+		complete.setLayoutData(completeGIT);
+
+		// PTHEADER
+		GridData pthGIT = new GridData();
+		pthGIT.horizontalIndent = 20;
+		pthGIT.horizontalSpan = 4;
+		pthGIT.verticalIndent = 30;
+
+		Label pth = new Label(curShell, SWT.NONE);
+		pth.setText(Msg.getGui("gui.common.createdb.page_title"));
+		pth.setFont(HELVETICA_20);
+		pth.setBackground(new Color(null, 255, 255, 255));
+		pth.setLayoutData(pthGIT);
+
+		// PTDESC
+		GridData ptdGD = new GridData();
+		ptdGD.horizontalIndent = 20;
+		ptdGD.verticalIndent = 20;
+		ptdGD.horizontalSpan = 4;
+		ptdGD.heightHint = 30;
+		ptdGD.widthHint = 460;
+		Label ptd = new Label(curShell, SWT.WRAP);
+		ptd.setText(Msg.getGui("gui.common.createdb.page_desc"));
+		ptd.setBackground(new Color(null, 255, 255, 255));
+		ptd.setLayoutData(ptdGD);
+
+		// Process Indicator
+		GridData processIndicatorGD = new GridData();
+		processIndicatorGD.verticalIndent = 25;
+		processIndicatorGD.horizontalSpan = 4;
+		processIndicatorGD.widthHint = 380;
+		processIndicatorGD.heightHint = 25;
+		processIndicatorGD.horizontalIndent = 55;
+
+		lbIndicator = new Label(curShell, SWT.WRAP);
+		lbIndicator.setBackground(new Color(null, 255, 255, 255));
+		lbIndicator.setLayoutData(processIndicatorGD);
+		lbIndicator.setText("Wizard process is completing.");
+		// Process Progress Bar
+		GridData progressBarGD = new GridData();
+		progressBarGD.horizontalSpan = 4;
+		progressBarGD.widthHint = 480;
+		progressBarGD.horizontalIndent = 45;
+
+		progressBar = new ProgressBar(curShell, SWT.CENTER | SWT.SMOOTH);
+		progressBar.setLayoutData(progressBarGD);
+
+		// Process List
+		GridData tableGD = new GridData();
+		tableGD.horizontalIndent = 40;
+		tableGD.horizontalSpan = 4;
+		tableGD.verticalSpan = 1;
+		tableGD.verticalIndent = 3;
+		tableGD.heightHint = 280;
+		tableGD.widthHint = 480;
+
+		procTable = new Table(curShell, 68114);
+		procTable.setHeaderVisible(true);
+		procTable.setLinesVisible(true);
+
+		TableColumn pCol = new TableColumn(procTable, SWT.LEFT);
+		TableColumn sCol = new TableColumn(procTable, SWT.LEFT);
+		pCol.setText("Process");
+		pCol.setWidth(380);
+		sCol.setText("Status");
+		sCol.setWidth(100);
+		procTable.setLayoutData(tableGD);
+
+		// Button Bar
+		// Empty Extension. 220 width, 1 colSpan
+		GridData spanSpaceHolderGIT = new GridData();
+		spanSpaceHolderGIT.horizontalSpan = 1;
+		spanSpaceHolderGIT.widthHint = 220;
+		spanSpaceHolderGIT.heightHint = 65;
+
+		Label st = new Label(curShell, SWT.NONE);
+		st.setText("");
+		st.setVisible(false);
+		st.setBackground(new Color(null, 72, 159, 255));
+		st.setLayoutData(spanSpaceHolderGIT);
+
+		GridData buttonBarGD = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
+
+		buttonBarGD.horizontalSpan = 4;
+		buttonBarGD.heightHint = 65;
+		buttonBarGD.widthHint = 540;
+
+		Composite buttonBar = new Composite(curShell, SWT.NONE);
+		buttonBar.setBackground(new Color(null, 255, 255, 255));
+		buttonBar.setLayoutData(buttonBarGD);
+		buttonBar.setLayout(new GridLayout(4, false));
+
+		// CANCEL BUTTON
+		GridData buttonCancelGridData = new GridData(75, 25);
+		buttonCancelGridData.horizontalIndent = 20;
+		buttonCancelGridData.horizontalSpan = 2;
+
+		Button buttonCancel = new Button(buttonBar, SWT.PUSH);
+		buttonCancel.setText(Msg.getGui("gui.common.button_cancel"));
+		buttonCancel.setLayoutData(buttonCancelGridData);
+		buttonCancel.setToolTipText(Msg.getGui("gui.common.button_cancel"));
+		// Cancel and Previous are created and wired to the action but kept hidden; only Next is
+		// shown on this page.
+		buttonCancel.setVisible(false);
+		buttonCancel.addListener(SWT.MouseUp, processAction);
+
+		// PREV BUTTON
+		GridData buttonPrevGridData = new GridData(75, 25);
+		buttonPrevGridData.horizontalIndent = 280;
+		buttonPrevGridData.horizontalSpan = 1;
+
+
+		Button buttonPrev = new Button(buttonBar, SWT.PUSH);
+		buttonPrev.setText(Msg.getGui("gui.common.button_prev"));
+		buttonPrev.setLayoutData(buttonPrevGridData);
+		buttonPrev.setToolTipText(Msg.getGui("gui.common.button_prev"));
+		buttonPrev.setVisible(false);
+		buttonPrev.addListener(SWT.MouseUp, processAction);
+
+		// Next BUTTON
+		GridData buttonNextGridData = new GridData(75, 25);
+		buttonNextGridData.horizontalSpan = 1;
+
+		buttonNext = new Button(buttonBar, SWT.PUSH);
+		buttonNext.setText(Msg.getGui("gui.common.button_next"));
+		buttonNext.setLayoutData(buttonNextGridData);
+		buttonNext.setToolTipText(Msg.getGui("gui.common.button_next"));
+		// Next stays disabled until the run has finished and the complete view exists.
+		buttonNext.setEnabled(false);
+		buttonNext.addListener(SWT.MouseUp, processAction);
+
+		// The action finds the Next button through this key on the button bar, so the key and the
+		// stored widget must stay in step with ProcessAction.
+		buttonBar.setData(ProcessView.PROCESS_VIEW_BTN_NEXT, buttonNext);
+	}
+
+	/**
+	 * Opens the dialog, starts the runner on its own thread, then follows its progress from the UI
+	 * thread.
+	 */
+	public void open() {
+		curShell.open();
+		final ProcessRunner procRunner = new ProcessRunner();
+
+		Thread runProcThread = new Thread(procRunner);
+		runProcThread.start();
+
+		// Everything below runs on the UI thread and polls the runner with sleeps, so the display
+		// gets no other events until this block returns; widget updates here rely on running on
+		// that thread.
+		curShell.getDisplay().syncExec(new Runnable() {
+
+			@Override
+			public void run() {
+				String[] steps = null;
+				int index = 0;
+				ArrayList	errorMessages = null;
+				boolean errorOccured = false;
+
+				lbIndicator.setText("Wizard process is preparing to create database.");
+				// Wait until the runner has started or reported an error
+				while (true) {
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						MLogger.ERROR(e);
+						continue;
+					}
+					if (procRunner.isStarted()) {
+						steps = procRunner.getStepList();
+
+						for (index = 0; index < steps.length; index++) {
+							TableItem item = new TableItem(procTable, SWT.NONE);
+							item.setText(0, steps[index]);
+						}
+
+						procTable.getColumn(0).pack();
+						lbIndicator.setText("Wizard process is started.");
+						break;
+					} else {
+						errorMessages = procRunner.getErrorMsgList();
+						if (null != errorMessages.get(0) && 0 < ((String) errorMessages.get(0)).length()) {
+							errorOccured = true;
+							break;
+						}
+					}
+
+				}
+
+				if(!errorOccured){
+				progressBar.setSelection(0);
+				progressBar.setMaximum(steps.length);
+
+				for (index = 0; index < steps.length; index++) {
+
+					lbIndicator.setText(steps[index]);
+					// The bar shows the number of finished steps, so it stays one behind the step
+					// being shown and reaches steps.length only after the loop.
+					progressBar.setSelection(index);
+
+					// The runner raises this flag when it needs a yes or no answer for a package;
+					// the flag is cleared before the dialog opens so one request produces one
+					// question. The answer goes back as 1 (yes) or 0 (no) and the current package
+					// name is reset to "".
+					if(ProcessRunner.getMessageTrigger()){
+						ProcessRunner.setMessageTrigger(false);
+						MessageBox trigger = new MessageBox(curShell, SWT.ICON_QUESTION | SWT.YES | SWT.NO);
+						trigger.setText("Information");
+						trigger.setMessage("Install "+ProcessRunner.getCurrentPkg()+ " Package ?");
+						switch(trigger.open()) {
+						case SWT.YES :  ProcessRunner.setExecPkgOrNot(1); ProcessRunner.setCurrentPkg(""); break;
+						case SWT.NO  :  ProcessRunner.setExecPkgOrNot(0); ProcessRunner.setCurrentPkg(""); break;
+						}
+					}
+
+					// Any entry in the runner's error list marks the run as failed, but the loop
+					// only stops on a step that has not ended yet; a step that has already ended
+					// is still given its final status first.
+					errorMessages = procRunner.getErrorMsgList();
+					if (0 < errorMessages.size()) {
+						errorOccured = true;
+					}
+
+					// After a break here, index still points at the step that was running, and the
+					// FAIL branch below marks that row.
+					if (!procRunner.isStepEnd(steps[index])) {
+						if (errorOccured) {
+							break;
+						}
+
+						procTable.getItem(index).setText(1, "...");
+						procTable.setSelection(index);
+						procTable.getColumn(1).pack();
+
+						// Stay on the current step until it ends
+						index--;
+					} else {
+						// Status precedence: a step with warnings shows WARN even if it was
+						// skipped or succeeded, then SKIP, then OK. The trailing spaces keep the
+						// column width close to that of "FAIL  " after pack().
+						if (0 < procRunner.getStepWarning(steps[index]).size()) {
+							procTable.getItem(index).setText(1, "WARN");
+						} else if (procRunner.isStepSkip(steps[index])) {
+							procTable.getItem(index).setText(1, "SKIP  ");
+						} else {
+							procTable.getItem(index).setText(1, "OK    ");
+						}
+
+						if (index < steps.length) {
+							procTable.setSelection(index + 1);
+						}
+						procTable.getColumn(1).pack();
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e1) {
+						MLogger.ERROR(e1);
+					}
+				}
+				progressBar.setSelection(steps.length);
+				}
+				if (!errorOccured) {
+					
+					lbIndicator.setText("Completing Wizard");
+
+					// The runner may still be working after its last step ends; the view waits for
+					// isComplete so that the error and warning lists passed on are final.
+					while (true) {
+						try {
+							Thread.sleep(100);
+						} catch (InterruptedException e) {
+							MLogger.ERROR(e);
+						}
+
+						if (procRunner.isComplete()) {
+							break;
+						}
+					}
+
+					lbIndicator.setText("Complete Wizard");
+				} else {
+					procTable.getItem(index).setText(1, "FAIL  ");
+					procTable.getItem(index).setBackground(new Color(null, 255, 0, 0));
+					procTable.getColumn(1).pack();
+					procTable.setSelection(index + 1);
+					curShell.getDisplay().beep();
+
+					// On failure the view still waits for the runner to finish before resetting
+					// the bar and building the summary.
+					while (true) {
+						try {
+							Thread.sleep(100);
+						} catch (InterruptedException e) {
+							MLogger.ERROR(e);
+						}
+
+						if (procRunner.isComplete()) {
+							break;
+						}
+					}
+
+					progressBar.setSelection(0);
+					lbIndicator.setText("Fail to process Wizard.");
+				}
+
+				// Each step that has warnings adds a "WARNING" header, its messages and a "\n"
+				// separator, in step order; steps without warnings add nothing.
+				ArrayList warnings = new ArrayList();
+				for (String step : steps) {
+					if (0 < procRunner.getStepWarning(step).size()) {
+						warnings.add("WARNING");
+						warnings.addAll(procRunner.getStepWarning(step));
+						warnings.add("\n");
+					}
+				}
+
+				// The complete view gets the last error list read from the runner together with
+				// the collected warnings; it is stored on the shell under COMPLETE_VIEW, and Next
+				// is enabled only after that, so the action can rely on finding it.
+				ProcessView.this.completeView = new CompleteView(mainShell, errorMessages, warnings);
+
+				curShell.setData(ProcessView.COMPLETE_VIEW, completeView);
+				buttonNext.setEnabled(true);
+			}
+		});
+	}
+
+}
