@@ -1501,9 +1501,8 @@ public class DbConfView {
 
 		Button delButton = new Button(group, SWT.PUSH);
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
-		// This tooltip key is the one used by the SYSTEM delete button.
 		delButton.setToolTipText(Msg
-				.getGui("gui.common.dbconf.button_del_system_datafile"));
+				.getGui("gui.common.dbconf.button_del_undo_datafile"));
 		delButton.addListener(SWT.MouseUp, this.dbConfAction);
 		delButton.setLayoutData(gd);
 

@@ -1,0 +1,2 @@
+CREATE USER example IDENTIFIED BY example;
+GRANT CONNECT TO example;
