@@ -11,18 +11,26 @@ import java.util.Map;
 
 /**
  * Collects the server parameters the wizard sets and writes them as the server's parameter file,
- * one NAME=VALUE line each.
+ * one NAME=VALUE line each. Each store writes only the parameters added since the generator was
+ * made or last stored, so a parameter the page no longer lists is left out; the values asked for
+ * are those last written, at first the ones WizardConfig.TIP holds.
  */
 public class TipGenerator {
 	/**
-	 * Keeps the order in which names were first added; a later value replaces an earlier one.
+	 * The parameters added since the last store, in the order in which names were first added; a
+	 * later value replaces an earlier one.
 	 */
 	private LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+	/**
+	 * The parameters last written, or seeded from WizardConfig.TIP before the first store.
+	 */
+	private LinkedHashMap<String, String> written = new LinkedHashMap<String, String>();
 	private File tipFile;
 
 	/**
-	 * Starts with the parameters WizardConfig.TIP holds, as a configuration loaded with
-	 * --conf-file brings them: NAME=VALUE lines, blank lines and lines starting with # skipped.
+	 * Takes the values WizardConfig.TIP holds, as a configuration loaded with --conf-file brings
+	 * them, as the ones last written: NAME=VALUE lines, blank lines and lines starting with #
+	 * skipped.
 	 */
 	public TipGenerator() {
 		String tip = WizardConfig.TIP.getValue();
@@ -36,7 +44,7 @@ public class TipGenerator {
 			if (0 == text.length() || text.startsWith("#") || -1 == eq) {
 				continue;
 			}
-			addParam(text.substring(0, eq).trim(), text.substring(eq + 1).trim());
+			written.put(text.substring(0, eq).trim(), text.substring(eq + 1).trim());
 		}
 	}
 
@@ -45,10 +53,10 @@ public class TipGenerator {
 	}
 
 	/**
-	 * @return the value added under name, or null when there is none
+	 * @return the value last written under name, or null when there is none
 	 */
 	public String getParamValue(String name) {
-		return params.get(name);
+		return written.get(name);
 	}
 
 	public void setTipFile(File tipFile) {
@@ -56,7 +64,8 @@ public class TipGenerator {
 	}
 
 	/**
-	 * Writes one NAME=VALUE line per parameter into the tip file, each value as it was given.
+	 * Writes one NAME=VALUE line per parameter added since the last store into the tip file, each
+	 * value as it was given, then starts a new collection.
 	 */
 	public void store() throws IOException {
 		try (BufferedWriter writer = new BufferedWriter(new FileWriter(tipFile))) {
@@ -65,5 +74,7 @@ public class TipGenerator {
 				writer.newLine();
 			}
 		}
+		written = params;
+		params = new LinkedHashMap<String, String>();
 	}
 }

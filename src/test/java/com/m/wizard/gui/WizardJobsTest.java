@@ -1,6 +1,7 @@
 package com.m.wizard.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -204,6 +205,7 @@ public class WizardJobsTest {
 
 		click(button(iparam, "gui.common.button_next"));
 		assertTrue(WizardConfig.TIP.getValue(), WizardConfig.TIP.getValue().contains("DB_NAME=db1\n"));
+		assertFalse(WizardConfig.TIP.getValue(), WizardConfig.TIP.getValue().contains("JOB_SCHEDULING_MAX_TIMEOUT"));
 		assertNotNull(page(DbConfView.DB_CONF_VIEW_TREE_DB));
 	}
 

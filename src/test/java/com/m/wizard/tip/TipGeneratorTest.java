@@ -14,22 +14,24 @@ import org.junit.Test;
 public class TipGeneratorTest {
 
 	@Test
-	public void readsTipAndStoresReplacedValuesOnce() throws Exception {
+	public void storesOnlyTheParamsAddedSinceTheLastStore() throws Exception {
 		String oldTip = WizardConfig.TIP.getValue();
 		File tip = File.createTempFile("tip", null);
 		try {
 			WizardConfig.TIP.setValue(null);
 			assertNull(new TipGenerator().getParamValue("DB_NAME"));
 
-			WizardConfig.TIP.setValue("# comment\n\nDB_NAME=orcl\r\nCONTROL_FILES=\"/a/c1.ctl\"\n");
+			WizardConfig.TIP.setValue("# comment\n\nDB_NAME=orcl\r\nJOB_SCHEDULING_MAX_TIMEOUT=1200\n");
 			TipGenerator gen = new TipGenerator();
-			assertEquals("orcl", gen.getParamValue("DB_NAME"));
+			assertEquals("1200", gen.getParamValue("JOB_SCHEDULING_MAX_TIMEOUT"));
+			gen.addParam("DB_NAME", "orcl");
+			gen.addParam("MEMORY_TARGET", "1G");
 			gen.addParam("MEMORY_TARGET", "2G");
-			gen.addParam("DB_NAME", "db2");
 			gen.setTipFile(tip);
 			gen.store();
-			assertEquals(Arrays.asList("DB_NAME=db2", "CONTROL_FILES=\"/a/c1.ctl\"", "MEMORY_TARGET=2G"),
-					Files.readAllLines(tip.toPath()));
+			assertEquals(Arrays.asList("DB_NAME=orcl", "MEMORY_TARGET=2G"), Files.readAllLines(tip.toPath()));
+			assertNull(gen.getParamValue("JOB_SCHEDULING_MAX_TIMEOUT"));
+			assertEquals("2G", gen.getParamValue("MEMORY_TARGET"));
 		} finally {
 			WizardConfig.TIP.setValue(oldTip);
 			tip.delete();
