@@ -115,7 +115,10 @@ public class WizardJobsTest {
 	}
 
 	private static void click(Widget widget) {
-		widget.notifyListeners(SWT.MouseUp, new Event());
+		widget.notifyListeners(SWT.Selection, new Event());
+		if (!widget.isDisposed()) {
+			widget.notifyListeners(SWT.MouseUp, new Event());
+		}
 	}
 
 	private static Process wizard(File dir, String... options) throws Exception {
@@ -242,7 +245,10 @@ public class WizardJobsTest {
 		WizardConfig.SYS_PASSWORD.setValue("secret");
 		WizardConfig.USER_DEFINED_SQL.setValue("");
 
+		boolean[] answered = { false };
+		Display.getDefault().asyncExec(() -> answered[0] = true);
 		new ProcessView(mainShell).open();
+		assertTrue("the page handles events during the run", answered[0]);
 		Shell process = page(ProcessView.COMPLETE_VIEW);
 		assertTrue(process.getData(ProcessView.COMPLETE_VIEW) instanceof CompleteView);
 		click(button(process, "gui.common.button_next"));

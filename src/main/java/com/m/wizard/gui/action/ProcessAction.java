@@ -24,7 +24,7 @@ public class ProcessAction implements Listener {
 
 	/**
 	 * Unlike the other listeners the Button check does not guard the switch, so a non-button
-	 * MouseUp source leaves btn null and throws.
+	 * Selection source leaves btn null and throws.
 	 */
 	public void handleEvent(Event event) {
 		MouseEvent mouseEv = new MouseEvent(event);
@@ -35,7 +35,7 @@ public class ProcessAction implements Listener {
 		}
 
 		switch (event.type) {
-		case SWT.MouseUp:
+		case SWT.Selection:
 			mainShell.setLocation(curShell.getLocation().x, curShell.getLocation().y);
 
 			if (Msg.getGui("gui.common.button_next").equals(btn.getToolTipText())) {

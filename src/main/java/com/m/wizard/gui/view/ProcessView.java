@@ -6,6 +6,8 @@ import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 import com.m.wizard.process.ProcessRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.eclipse.swt.SWT;
@@ -74,11 +76,23 @@ public class ProcessView {
 		curShell.setText(Msg.getGui("gui.common.title_icon"));
 		curShell.setBackground(new Color(null, 255, 255, 255));
 
-		ImageData img = new ImageData(this.getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), img));
+		try (InputStream icon = this.getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = this.getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData img = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), img));
 
-		img = new ImageData(this.getClass().getResourceAsStream("/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage(new Image(Display.getCurrent(), img));
+			img = new ImageData(background);
+			curShell.setBackgroundImage(new Image(Display.getCurrent(), img));
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 
 		int x = mainShell.getLocation().x;
 		int y = mainShell.getLocation().y;
@@ -282,7 +296,7 @@ public class ProcessView {
 		// Cancel and Previous are created and wired to the action but kept hidden; only Next is
 		// shown on this page.
 		buttonCancel.setVisible(false);
-		buttonCancel.addListener(SWT.MouseUp, processAction);
+		buttonCancel.addListener(SWT.Selection, processAction);
 
 		// PREV BUTTON
 		GridData buttonPrevGridData = new GridData(75, 25);
@@ -295,7 +309,7 @@ public class ProcessView {
 		buttonPrev.setLayoutData(buttonPrevGridData);
 		buttonPrev.setToolTipText(Msg.getGui("gui.common.button_prev"));
 		buttonPrev.setVisible(false);
-		buttonPrev.addListener(SWT.MouseUp, processAction);
+		buttonPrev.addListener(SWT.Selection, processAction);
 
 		// Next BUTTON
 		GridData buttonNextGridData = new GridData(75, 25);
@@ -307,11 +321,29 @@ public class ProcessView {
 		buttonNext.setToolTipText(Msg.getGui("gui.common.button_next"));
 		// Next stays disabled until the run has finished and the complete view exists.
 		buttonNext.setEnabled(false);
-		buttonNext.addListener(SWT.MouseUp, processAction);
+		buttonNext.addListener(SWT.Selection, processAction);
 
 		// The action finds the Next button through this key on the button bar, so the key and the
 		// stored widget must stay in step with ProcessAction.
 		buttonBar.setData(ProcessView.PROCESS_VIEW_BTN_NEXT, buttonNext);
+	}
+
+	/**
+	 * Lets the display handle its events for the given time, so that the page repaints and answers
+	 * while the runner works.
+	 *
+	 * @return false once the wizard has been closed meanwhile
+	 */
+	private boolean dispatchEvents(int millis) {
+		final Display display = curShell.getDisplay();
+		final boolean[] elapsed = { false };
+		display.timerExec(millis, () -> elapsed[0] = true);
+		while (!elapsed[0] && !mainShell.isDisposed()) {
+			if (!display.readAndDispatch()) {
+				display.sleep();
+			}
+		}
+		return !mainShell.isDisposed();
 	}
 
 	/**
@@ -325,14 +357,14 @@ public class ProcessView {
 		Thread runProcThread = new Thread(procRunner);
 		runProcThread.start();
 
-		// Everything below runs on the UI thread and polls the runner with sleeps, so the display
-		// gets no other events until this block returns; widget updates here rely on running on
-		// that thread.
+		// Everything below runs on the UI thread and polls the runner, handling the display's events
+		// between two polls; widget updates here rely on running on that thread. Closing the wizard
+		// meanwhile ends the polling.
 		curShell.getDisplay().syncExec(new Runnable() {
 
 			@Override
 			public void run() {
-				String[] steps = null;
+				String[] steps = new String[0];
 				int index = 0;
 				ArrayList	errorMessages = null;
 				boolean errorOccured = false;
@@ -340,11 +372,8 @@ public class ProcessView {
 				lbIndicator.setText("Wizard process is preparing to create database.");
 				// Wait until the runner has started or reported an error
 				while (true) {
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e) {
-						MLogger.ERROR(e);
-						continue;
+					if (!dispatchEvents(100)) {
+						return;
 					}
 					if (procRunner.isStarted()) {
 						steps = procRunner.getStepList();
@@ -359,7 +388,7 @@ public class ProcessView {
 						break;
 					} else {
 						errorMessages = procRunner.getErrorMsgList();
-						if (null != errorMessages.get(0) && 0 < ((String) errorMessages.get(0)).length()) {
+						if (!errorMessages.isEmpty() && null != errorMessages.get(0) && 0 < ((String) errorMessages.get(0)).length()) {
 							errorOccured = true;
 							break;
 						}
@@ -431,10 +460,8 @@ public class ProcessView {
 						}
 						procTable.getColumn(1).pack();
 					}
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e1) {
-						MLogger.ERROR(e1);
+					if (!dispatchEvents(100)) {
+						return;
 					}
 				}
 				progressBar.setSelection(steps.length);
@@ -446,10 +473,8 @@ public class ProcessView {
 					// The runner may still be working after its last step ends; the view waits for
 					// isComplete so that the error and warning lists passed on are final.
 					while (true) {
-						try {
-							Thread.sleep(100);
-						} catch (InterruptedException e) {
-							MLogger.ERROR(e);
+						if (!dispatchEvents(100)) {
+							return;
 						}
 
 						if (procRunner.isComplete()) {
@@ -459,8 +484,11 @@ public class ProcessView {
 
 					lbIndicator.setText("Complete Wizard");
 				} else {
-					procTable.getItem(index).setText(1, "FAIL  ");
-					procTable.getItem(index).setBackground(new Color(null, 255, 0, 0));
+					// An error before the start, or after the last step has ended, leaves no row to mark.
+					if (index < procTable.getItemCount()) {
+						procTable.getItem(index).setText(1, "FAIL  ");
+						procTable.getItem(index).setBackground(new Color(null, 255, 0, 0));
+					}
 					procTable.getColumn(1).pack();
 					procTable.setSelection(index + 1);
 					curShell.getDisplay().beep();
@@ -468,10 +496,8 @@ public class ProcessView {
 					// On failure the view still waits for the runner to finish before resetting
 					// the bar and building the summary.
 					while (true) {
-						try {
-							Thread.sleep(100);
-						} catch (InterruptedException e) {
-							MLogger.ERROR(e);
+						if (!dispatchEvents(100)) {
+							return;
 						}
 
 						if (procRunner.isComplete()) {
