@@ -5,6 +5,8 @@ import com.m.wizard.gui.action.CompleteAction;
 import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.eclipse.swt.SWT;
@@ -89,11 +91,23 @@ public class CompleteView  {
 		curShell.setLocation(aX, aY);
 
 		// 아이콘 이미지
-		ImageData imageData = new ImageData(getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), imageData));
-		// 배경 이미지
-		imageData = new ImageData(getClass().getResourceAsStream("/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage(new Image(Display.getCurrent(), imageData));
+		try (InputStream icon = getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData imageData = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), imageData));
+			// 배경 이미지
+			imageData = new ImageData(background);
+			curShell.setBackgroundImage(new Image(Display.getCurrent(), imageData));
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 		// Shell옵션을 설정한다.
 		GridLayout gridLayoutTop = new GridLayout(5, false);
 		curShell.setLayout(gridLayoutTop);

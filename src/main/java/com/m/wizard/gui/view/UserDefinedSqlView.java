@@ -6,6 +6,9 @@ import com.m.wizard.gui.action.UserDefinedSqlAction;
 import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.graphics.Color;
@@ -72,11 +75,23 @@ public class UserDefinedSqlView {
 		curShell.setText(Msg.getGui("gui.common.title_icon"));
 
 		curShell.setBackground(new Color(null, 255, 255, 255));
-		ImageData iconimg = new ImageData(getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), iconimg));
+		try (InputStream icon = getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData iconimg = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), iconimg));
 
-		iconimg = new ImageData(getClass().getResourceAsStream("/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage(new Image(Display.getCurrent(), iconimg));
+			iconimg = new ImageData(background);
+			curShell.setBackgroundImage(new Image(Display.getCurrent(), iconimg));
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 		
 		// Opening at the main shell's position keeps this page in the same spot as the one it
 		// replaces.
