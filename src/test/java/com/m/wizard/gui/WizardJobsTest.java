@@ -115,6 +115,7 @@ public class WizardJobsTest {
 	}
 
 	private static void click(Widget widget) {
+		widget.notifyListeners(SWT.Selection, new Event());
 		widget.notifyListeners(SWT.MouseUp, new Event());
 	}
 

@@ -40,19 +40,21 @@ public class CompleteAction implements Listener {
 		
 		switch (event.type) {
 		case SWT.Selection:
-			Button btnBrowse = (Button) curShell.getData("BTN_BROWSE");
-			
-			if (btnCheck.getSelection()) {
-				txtConf.setEnabled(true);
-				btnBrowse.setEnabled(true);
-			} else {
-				txtConf.setEnabled(false);
-				btnBrowse.setEnabled(false);
+			// The check button only turns the path field and browse button on or off.
+			if (btnCheck == btn) {
+				Button btnBrowse = (Button) curShell.getData("BTN_BROWSE");
+				
+				if (btnCheck.getSelection()) {
+					txtConf.setEnabled(true);
+					btnBrowse.setEnabled(true);
+				} else {
+					txtConf.setEnabled(false);
+					btnBrowse.setEnabled(false);
+				}
+				break;
 			}
-			break;
-		// Buttons are told apart by tooltip text, so renaming a message key or tooltip changes
-		// which branch runs.
-		case SWT.MouseUp:
+			// Push buttons are told apart by tooltip text, so renaming a message key or tooltip
+			// changes which branch runs.
 			mainShell.setLocation(
 					curShell.getLocation().x
 					, curShell.getLocation().y);

@@ -45,7 +45,7 @@ public class UserDefinedSqlAction implements Listener {
 		}
 
 		switch (event.type) {
-		case SWT.MouseUp:
+		case SWT.Selection:
 			mainShell.setLocation(curShell.getLocation().x, curShell.getLocation().y);
 
 			// Going back saves only the path column of each row so init can rebuild the table

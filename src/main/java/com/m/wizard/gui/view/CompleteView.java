@@ -247,13 +247,9 @@ public class CompleteView  {
 		gridDataButton4.horizontalIndent = 20;
 		gridDataButton4.verticalIndent = 2;
 		gridDataButton4.horizontalSpan = 1;
-		// A check button gets both MouseUp and Selection, so CompleteAction may see one click as
-		// two events.
 		Button configButton = new Button (curShell, SWT.CHECK);
 		configButton.setText("Save Configuration");
 		configButton.setBackground(new Color(null, 255, 255, 255));
-		configButton.addListener(SWT.MouseUp, completeAction);
-		
 		configButton.addListener(SWT.Selection, completeAction);
 		configButton.setLayoutData(gridDataButton4);
 		// The checkbox, path field and browse button are stored on curShell under these keys for
@@ -274,7 +270,7 @@ public class CompleteView  {
 		Button searchButton = new Button(curShell, SWT.PUSH);
 	    searchButton.setText("...");
 	    searchButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-	    searchButton.addListener(SWT.MouseUp, completeAction);
+	    searchButton.addListener(SWT.Selection, completeAction);
 	    searchButton.setLayoutData(gridDataButton6);
 	    curShell.setData(CompleteView.COMPLETE_VIEW_CONF_BTN_BROWSE, searchButton);
 	    
@@ -310,7 +306,7 @@ public class CompleteView  {
 		// Cancel and Back stay hidden on this page, but their listeners remain attached. Only
 		// Close is visible.
 		cancelButton.setVisible(false);
-		cancelButton.addListener(SWT.MouseUp, completeAction);
+		cancelButton.addListener(SWT.Selection, completeAction);
 		
 		// 이전 버튼
 		GridData large1 = new GridData(75, 25);
@@ -321,7 +317,7 @@ public class CompleteView  {
 		backButton.setLayoutData(large1);
 		backButton.setToolTipText(Msg.getGui("gui.common.button_prev"));
 		backButton.setVisible(false);
-		backButton.addListener(SWT.MouseUp, completeAction);
+		backButton.addListener(SWT.Selection, completeAction);
 		
 		// close 버튼
 		GridData large2 = new GridData(75, 25);
@@ -330,7 +326,7 @@ public class CompleteView  {
 		nextButton.setText(Msg.getGui("gui.common.complete.button_close"));
 		nextButton.setLayoutData(large2);
 		nextButton.setToolTipText(Msg.getGui("gui.common.complete.button_close"));
-		nextButton.addListener(SWT.MouseUp, completeAction);
+		nextButton.addListener(SWT.Selection, completeAction);
 	}
 
 	public void doProcess() {

@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.TableColumn;
 
 /**
  * Second page of the database configuration step, showing a table of user-defined SQL file paths;
- * every button routes its mouse-up event to one shared UserDefinedSqlAction.
+ * every button routes its selection event to one shared UserDefinedSqlAction.
  */
 public class UserDefinedSqlView {
 	private Shell mainShell;
@@ -267,7 +267,7 @@ public class UserDefinedSqlView {
 		addButton.setText(Msg.getGui("gui.common.usersql.button_add"));
 		addButton.setLayoutData(gData);
 		addButton.setToolTipText(Msg.getGui("gui.common.usersql.button_add"));
-		addButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		addButton.addListener(SWT.Selection, userDefinedSqlAction);
 
 		// Spanning three columns makes the delete button finish the four-column content row, so
 		// the next widget begins on a new row.
@@ -278,7 +278,7 @@ public class UserDefinedSqlView {
 		delButton.setText(Msg.getGui("gui.common.usersql.button_delete"));
 		delButton.setLayoutData(gData);
 		delButton.setToolTipText(Msg.getGui("gui.common.usersql.button_delete"));
-		delButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		delButton.addListener(SWT.Selection, userDefinedSqlAction);
 		
 		gData = new GridData ();
 		gData.horizontalSpan = 4;
@@ -324,7 +324,7 @@ public class UserDefinedSqlView {
 		cancelButton.setText(Msg.getGui("gui.common.button_cancel"));
 		cancelButton.setLayoutData(gData);
 		cancelButton.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-		cancelButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		cancelButton.addListener(SWT.Selection, userDefinedSqlAction);
 
 		gData = new GridData (75, 25);
 		// The 280 pixel indent pushes Prev and Create to the right edge of the 540 wide bar,
@@ -336,7 +336,7 @@ public class UserDefinedSqlView {
 		prevButton.setText(Msg.getGui("gui.common.button_prev"));
 		prevButton.setLayoutData(gData);
 		prevButton.setToolTipText(Msg.getGui("gui.common.button_prev"));
-		prevButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		prevButton.addListener(SWT.Selection, userDefinedSqlAction);
 
 		gData = new GridData (75, 25);
 		gData.horizontalSpan = 1;
@@ -345,7 +345,7 @@ public class UserDefinedSqlView {
 		nextButton.setText(Msg.getGui("gui.common.usersql.button_create"));
 		nextButton.setLayoutData(gData);
 		nextButton.setToolTipText(Msg.getGui("gui.common.usersql.button_create"));
-		nextButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		nextButton.addListener(SWT.Selection, userDefinedSqlAction);
 	}
 	
 	/**
