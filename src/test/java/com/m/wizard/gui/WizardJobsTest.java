@@ -236,6 +236,17 @@ public class WizardJobsTest {
 	}
 
 	@Test
+	public void userSqlListComesFromTheConfFile() throws Exception {
+		File conf = new File(home, "db1.conf");
+		Files.write(conf.toPath(), "USER_DEFINED_SQL=a.sql,b.sql\n".getBytes());
+		assertTrue(WizardConfig.load(conf.getPath()));
+		new UserDefinedSqlView(mainShell).open();
+		Table table = (Table) page(UserDefinedSqlView.USER_DEFINED_SQL_TABLE).getData(UserDefinedSqlView.USER_DEFINED_SQL_TABLE);
+		assertEquals(2, table.getItemCount());
+		assertEquals("b.sql", table.getItem(1).getText(1));
+	}
+
+	@Test
 	public void creationRunEndsOnTheCompletionPage() throws Exception {
 		new ProcessBuilder("cp", "-r", "stubs/server-home/.", home.getPath()).start().waitFor();
 		new ProcessBuilder("rm", "-rf", home.getPath() + "/scripts/pkg").start().waitFor();

@@ -127,11 +127,16 @@ public class UserDefinedSqlAction implements Listener {
 		Table commandTable = (Table) curShell.getData(UserDefinedSqlView.USER_DEFINED_SQL_TABLE);
 		List<String> list = new ArrayList<String>();
 
-		// On the first visit the example SQL list is shown and the flag set, so later visits use
-		// the list saved by the previous button.
+		// On the first visit the example SQL list, or the list loaded with --conf-file (an empty one
+		// gives no row), is shown and the flag set, so later visits use the list saved by the
+		// previous button.
 		if (false == this.wizardGuiVo.isDefaultSql()) {
-			for (int i = 0; i < UserDefinedSqlView.EXAMPLE_CREATE_ACCOUNT_SQL.split(",").length; i++) {
-				list.add(UserDefinedSqlView.EXAMPLE_CREATE_ACCOUNT_SQL.split(",")[i]);
+			String sqlList = WizardConfig.USER_DEFINED_SQL.getValue();
+			if (null == sqlList) {
+				sqlList = UserDefinedSqlView.EXAMPLE_CREATE_ACCOUNT_SQL;
+			}
+			for (int i = 0; 0 != sqlList.length() && i < sqlList.split(",").length; i++) {
+				list.add(sqlList.split(",")[i]);
 			}
 			this.wizardGuiVo.setDefaultSql(true);
 		} else {
