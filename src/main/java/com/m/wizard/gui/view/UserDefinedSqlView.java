@@ -6,6 +6,9 @@ import com.m.wizard.gui.action.UserDefinedSqlAction;
 import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.graphics.Color;
@@ -27,7 +30,7 @@ import org.eclipse.swt.widgets.TableColumn;
 
 /**
  * Second page of the database configuration step, showing a table of user-defined SQL file paths;
- * every button routes its mouse-up event to one shared UserDefinedSqlAction.
+ * every button routes its selection event to one shared UserDefinedSqlAction.
  */
 public class UserDefinedSqlView {
 	private Shell mainShell;
@@ -72,11 +75,23 @@ public class UserDefinedSqlView {
 		curShell.setText(Msg.getGui("gui.common.title_icon"));
 
 		curShell.setBackground(new Color(null, 255, 255, 255));
-		ImageData iconimg = new ImageData(getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), iconimg));
+		try (InputStream icon = getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData iconimg = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), iconimg));
 
-		iconimg = new ImageData(getClass().getResourceAsStream("/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage(new Image(Display.getCurrent(), iconimg));
+			iconimg = new ImageData(background);
+			curShell.setBackgroundImage(new Image(Display.getCurrent(), iconimg));
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 		
 		// Opening at the main shell's position keeps this page in the same spot as the one it
 		// replaces.
@@ -252,7 +267,7 @@ public class UserDefinedSqlView {
 		addButton.setText(Msg.getGui("gui.common.usersql.button_add"));
 		addButton.setLayoutData(gData);
 		addButton.setToolTipText(Msg.getGui("gui.common.usersql.button_add"));
-		addButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		addButton.addListener(SWT.Selection, userDefinedSqlAction);
 
 		// Spanning three columns makes the delete button finish the four-column content row, so
 		// the next widget begins on a new row.
@@ -263,7 +278,7 @@ public class UserDefinedSqlView {
 		delButton.setText(Msg.getGui("gui.common.usersql.button_delete"));
 		delButton.setLayoutData(gData);
 		delButton.setToolTipText(Msg.getGui("gui.common.usersql.button_delete"));
-		delButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		delButton.addListener(SWT.Selection, userDefinedSqlAction);
 		
 		gData = new GridData ();
 		gData.horizontalSpan = 4;
@@ -309,7 +324,7 @@ public class UserDefinedSqlView {
 		cancelButton.setText(Msg.getGui("gui.common.button_cancel"));
 		cancelButton.setLayoutData(gData);
 		cancelButton.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-		cancelButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		cancelButton.addListener(SWT.Selection, userDefinedSqlAction);
 
 		gData = new GridData (75, 25);
 		// The 280 pixel indent pushes Prev and Create to the right edge of the 540 wide bar,
@@ -321,7 +336,7 @@ public class UserDefinedSqlView {
 		prevButton.setText(Msg.getGui("gui.common.button_prev"));
 		prevButton.setLayoutData(gData);
 		prevButton.setToolTipText(Msg.getGui("gui.common.button_prev"));
-		prevButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		prevButton.addListener(SWT.Selection, userDefinedSqlAction);
 
 		gData = new GridData (75, 25);
 		gData.horizontalSpan = 1;
@@ -330,7 +345,7 @@ public class UserDefinedSqlView {
 		nextButton.setText(Msg.getGui("gui.common.usersql.button_create"));
 		nextButton.setLayoutData(gData);
 		nextButton.setToolTipText(Msg.getGui("gui.common.usersql.button_create"));
-		nextButton.addListener(SWT.MouseUp, userDefinedSqlAction);
+		nextButton.addListener(SWT.Selection, userDefinedSqlAction);
 	}
 	
 	/**
