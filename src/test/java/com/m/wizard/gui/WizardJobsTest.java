@@ -210,6 +210,16 @@ public class WizardJobsTest {
 	}
 
 	@Test
+	public void parameterTableSortsRowsWithoutValueFirst() {
+		WizardConfig.DBNAME.setValue(null);
+		new IParamConfView(mainShell).open();
+		Table table = (Table) page(IParamConfView.IPARAM_CONFIG_VIEW_TBL).getData(IParamConfView.IPARAM_CONFIG_VIEW_TBL);
+		table.getColumn(1).notifyListeners(SWT.Selection, new Event());
+		assertEquals("DB_NAME", table.getItem(0).getText(0));
+		assertEquals("LISTENER_PORT", table.getItem(5).getText(0));
+	}
+
+	@Test
 	public void databaseSettingsStoreTheClauses() {
 		new DbConfView(mainShell).open();
 		Shell db = page(DbConfView.DB_CONF_VIEW_TREE_DB);

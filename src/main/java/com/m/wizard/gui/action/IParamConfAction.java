@@ -76,8 +76,9 @@ public class IParamConfAction implements Listener {
 		public int compare(TableRow p1,TableRow p2){
 			String v1 = p1.iparam.getValue();
 			String v2 = p2.iparam.getValue();
+			// Rows without a value sort before every value, as an empty text would.
 			if (null == v1 || null == v2) {
-				return 0;
+				return Boolean.compare(null != v1, null != v2);
 			}
 			return v1.compareTo(v2);
 		}
@@ -88,7 +89,7 @@ public class IParamConfAction implements Listener {
 			String v1 = p1.iparam.getValue();
 			String v2 = p2.iparam.getValue();
 			if (null == v1 || null == v2) {
-				return 0;
+				return Boolean.compare(null != v2, null != v1);
 			}
 			return v2.compareTo(v1);
 		}
