@@ -497,7 +497,7 @@ public class IParamConfAction implements Listener {
 		
 		Button btn = (Button) event.widget;
 		switch(event.type) {
-		case SWT.MouseUp:
+		case SWT.Selection:
 			mainShell.setLocation(
 					curShell.getLocation().x
 					, curShell.getLocation().y);

@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * Second wizard page ("2/2") for initialization parameters. It builds an 800x600 client-area shell
- * aligned with the main shell and routes every button's MouseUp to one IParamConfAction. Other
+ * aligned with the main shell and routes every button's Selection to one IParamConfAction. Other
  * code finds the table and the Next button through curShell.setData keys.
  */
 public class IParamConfView {
@@ -245,10 +245,9 @@ public class IParamConfView {
 
 	    addbtn.setText(Msg.getGui("gui.common.iparam.button_add"));
 	    addbtn.setToolTipText(Msg.getGui("gui.common.iparam.button_add"));
-	    // Every button shares the one IParamConfAction listener on MouseUp rather than Selection.
-	    // The action has to tell buttons apart by their event source, and keyboard activation does
-	    // not fire MouseUp.
-	    addbtn.addListener(SWT.MouseUp, iParamConfAction);
+	    // Every button shares the one IParamConfAction listener on Selection, and the action tells
+	    // the buttons apart by their tooltips.
+	    addbtn.addListener(SWT.Selection, iParamConfAction);
 
 	    GridData gdEditBtn = new GridData(70, 22);
 	    gdEditBtn.horizontalSpan = 1;
@@ -257,7 +256,7 @@ public class IParamConfView {
 	    edtbtn.setText(Msg.getGui("gui.common.iparam.button_edit"));
 	    edtbtn.setLayoutData(gdEditBtn);
 	    edtbtn.setToolTipText(Msg.getGui("gui.common.iparam.button_edit"));
-	    edtbtn.addListener(SWT.MouseUp, iParamConfAction);
+	    edtbtn.addListener(SWT.Selection, iParamConfAction);
 	    
 	    GridData gdResetBtn = new GridData(70, 22);
 	    gdResetBtn.horizontalSpan = 1;
@@ -266,7 +265,7 @@ public class IParamConfView {
 	    resetbtn.setText(Msg.getGui("gui.common.iparam.button_reset"));
 	    resetbtn.setLayoutData(gdResetBtn);
 	    resetbtn.setToolTipText(Msg.getGui("gui.common.iparam.button_reset"));
-	    resetbtn.addListener(SWT.MouseUp, iParamConfAction);
+	    resetbtn.addListener(SWT.Selection, iParamConfAction);
 
 	    Button restoredefaultbtn = new Button(curShell, SWT.PUSH);
 	    restoredefaultbtn.setText(Msg.getGui("gui.common.iparam.button_restoredefault"));
@@ -277,7 +276,7 @@ public class IParamConfView {
 
 	    restoredefaultbtn.setLayoutData(gdRestoreDefaultBtn);
 	    restoredefaultbtn.setToolTipText(Msg.getGui("gui.common.iparam.button_restoredefault"));
-	    restoredefaultbtn.addListener(SWT.MouseUp, iParamConfAction);
+	    restoredefaultbtn.addListener(SWT.Selection, iParamConfAction);
 
 	    GridData gdParamDesc = new GridData();
 
@@ -346,7 +345,7 @@ public class IParamConfView {
 	    cancelbtn.setText(Msg.getGui("gui.common.button_cancel"));
 	    cancelbtn.setLayoutData(gdCancelbtn);
 	    cancelbtn.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-	    cancelbtn.addListener(SWT.MouseUp, iParamConfAction);
+	    cancelbtn.addListener(SWT.Selection, iParamConfAction);
 
 	    GridData gdPrevbtn = new GridData(75, 25);
 	    // The large indent pushes Previous and Next over to the right edge of the button panel.
@@ -357,7 +356,7 @@ public class IParamConfView {
 	    previousbtn.setText(Msg.getGui("gui.common.button_prev"));
 	    previousbtn.setLayoutData(gdPrevbtn);
 	    previousbtn.setToolTipText(Msg.getGui("gui.common.button_prev"));
-	    previousbtn.addListener(SWT.MouseUp, iParamConfAction);
+	    previousbtn.addListener(SWT.Selection, iParamConfAction);
 
 	    GridData gdNextbtn = new GridData(75, 25);
 	    gdNextbtn.horizontalSpan = 1;
@@ -366,7 +365,7 @@ public class IParamConfView {
 	    nextbtn.setText(Msg.getGui("gui.common.button_next"));
 	    nextbtn.setLayoutData(gdNextbtn);
 	    nextbtn.setToolTipText(Msg.getGui("gui.common.button_next"));
-	    nextbtn.addListener(SWT.MouseUp, iParamConfAction);
+	    nextbtn.addListener(SWT.Selection, iParamConfAction);
 	    // The action reaches the Next button through this key, for example to enable or disable
 	    // it.
 	    curShell.setData(IPARAM_CONFIG_VIEW_BTN_NEXT, nextbtn);
