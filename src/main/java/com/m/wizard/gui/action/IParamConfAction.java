@@ -704,6 +704,16 @@ public class IParamConfAction implements Listener {
 			WizardConfig.TIP.setValue(sb.toString());
 		} catch (IOException e) {
 			MLogger.WARN(e);
+			// Without the parameter text the next pages cannot go on, so this view stays.
+			MessageBox dialog = new MessageBox(
+					curShell
+					, SWT.ICON_ERROR
+					| SWT.OK
+					);
+			dialog.setText("Error");
+			dialog.setMessage(e.toString());
+			dialog.open();
+			return;
 		} finally {
 			if (null != br) {
 				try {
