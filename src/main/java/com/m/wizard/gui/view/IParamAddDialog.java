@@ -18,6 +18,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Dialog;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
@@ -70,8 +71,8 @@ public class IParamAddDialog extends Dialog {
 	/**
 	 * Rebuilds the combo from every EIParam value before NONE, keeping a parameter only when each
 	 * of its flags is allowed by the matching checkbox, then sorts the names and selects the first
-	 * entry. It runs once on open and again after any checkbox change, so any earlier selection is
-	 * lost.
+	 * entry as if the user had chosen it, which clears the chosen parameter. It runs once on open
+	 * and again after any checkbox change, so any earlier selection is lost.
 	 */
 	private void fillIParamCombo() {
 		// The "Optional" box is inverted here: while it is checked, mandatory parameters are
@@ -114,6 +115,7 @@ public class IParamAddDialog extends Dialog {
 		Arrays.sort(itemNames);
 		comboIParamName.setItems(itemNames);
 		comboIParamName.select(0);
+		comboIParamName.notifyListeners(SWT.Selection, new Event());
 	}
 	
 	private void createContents() {
