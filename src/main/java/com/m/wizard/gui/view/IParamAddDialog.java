@@ -252,12 +252,14 @@ public class IParamAddDialog extends Dialog {
 				if (null == textValue.getText() || null == iparam) {
 					return;
 				}
-				// The value is written onto the parameter before it is checked, so a rejected
-				// entry still stays on iparam.
+				// The value is written onto the parameter before it is checked, because the checker
+				// reads it there; a rejected entry gives the parameter its old value back.
+				String orgValue = iparam.getValue();
 				iparam.setValue(textValue.getText());
 				// A null result from the checker keeps the dialog open after the message box. Only
 				// a non-null result sets closeOk and closes it.
 				if (null == IParamChecker.getValue(iparam)) {
+					iparam.setValue(orgValue);
 					MessageBox mb = new MessageBox(curShell, SWT.OK);
 					mb.setText("Message");
 					mb.setMessage(Msg.getGui("gui.common.iparam.dialog_empty_value"));
