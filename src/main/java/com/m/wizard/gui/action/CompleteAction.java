@@ -13,6 +13,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
@@ -70,10 +71,15 @@ public class CompleteAction implements Listener {
 								+ confPath);
 					} catch (IOException e) {
 						MLogger.ERROR(e);
+						// The page stays, so that another path can be given or the save left out.
+						MessageBox mb = new MessageBox(curShell, SWT.ICON_ERROR | SWT.OK);
+						mb.setText("Error");
+						mb.setMessage(e.toString());
+						mb.open();
+						return;
 					}
 				}
-				// Disposing the main shell ends the wizard whether or not the save succeeded; an
-				// IOException is only logged.
+				// Disposing the main shell ends the wizard.
 				mainShell.dispose();
 			} else if (Msg.getGui("gui.common.button_browse")
 					.equals(btn.getToolTipText())) {
