@@ -3,6 +3,7 @@ package com.m.wizard.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.m.wizard.WizardConfig;
@@ -185,6 +186,32 @@ public class WizardJobsTest {
 		assertEquals(Integer.toString(port), WizardConfig.PORT.getValue());
 		assertEquals("\"" + home.getAbsolutePath() + "/database/orcl/c1.ctl\"", WizardConfig.CONTROL_FILES.getValue());
 		assertNotNull(page(IParamConfView.IPARAM_CONFIG_VIEW_TBL));
+	}
+
+	@Test
+	public void instanceSettingsStopWhenTheWarningIsClosedWithEscape() {
+		new InstConfView(mainShell).open();
+		Shell inst = page("TXT_HOME");
+		((Text) inst.getData("TXT_HOME")).setText(new File(home, "missing").getPath());
+		boolean[] open = { true };
+		Display.getDefault().timerExec(200, new Runnable() {
+			public void run() {
+				if (open[0]) {
+					Event key = new Event();
+					key.type = SWT.KeyDown;
+					key.keyCode = SWT.ESC;
+					Display.getDefault().post(key);
+					key.type = SWT.KeyUp;
+					Display.getDefault().post(key);
+					Display.getDefault().timerExec(200, this);
+				}
+			}
+		});
+		click(button(inst, "gui.common.button_next"));
+		open[0] = false;
+
+		assertFalse(inst.isDisposed());
+		assertNull(page(IParamConfView.IPARAM_CONFIG_VIEW_TBL));
 	}
 
 	@Test

@@ -91,12 +91,9 @@ public class InstConfAction implements Listener {
 			final MessageBox mb = new MessageBox(curShell, SWT.ICON_WARNING | SWT.OK);
 			mb.setText("Warning");
 			mb.setMessage(Msg.getGui("gui.common.instconf.msg_home"));
-			// Return happens only when the box reports OK; any other result falls through to the
-			// next check.
-			if (SWT.OK == mb.open()) {
-				txtHome.setFocus();
-				return;
-			}
+			mb.open();
+			txtHome.setFocus();
+			return;
 		} else {
 			WizardConfig.HOME_DIR.setValue(file.getAbsolutePath());
 		}
@@ -106,10 +103,9 @@ public class InstConfAction implements Listener {
 			final MessageBox mb = new MessageBox(curShell, SWT.ICON_WARNING | SWT.OK);
 			mb.setText("Warning");
 			mb.setMessage(Msg.getGui("gui.common.instconf.msg_sid"));
-			if (SWT.OK == mb.open()) {
-				txtSid.setFocus();
-				return;
-			}
+			mb.open();
+			txtSid.setFocus();
+			return;
 		} else {
 			WizardConfig.SID.setValue(txtSid.getText());
 		}
@@ -119,10 +115,9 @@ public class InstConfAction implements Listener {
 			final MessageBox mb = new MessageBox(curShell, SWT.ICON_WARNING | SWT.OK);
 			mb.setText("Warning");
 			mb.setMessage(Msg.getGui("gui.common.instconf.msg_dbname"));
-			if (SWT.OK == mb.open()) {
-				txtDbname.setFocus();
-				return;
-			}
+			mb.open();
+			txtDbname.setFocus();
+			return;
 		} else {
 			WizardConfig.DBNAME.setValue(txtDbname.getText());
 		}
@@ -132,10 +127,9 @@ public class InstConfAction implements Listener {
 			final MessageBox mb = new MessageBox(curShell, SWT.ICON_WARNING | SWT.OK);
 			mb.setText("Warning");
 			mb.setMessage(Msg.getGui("gui.common.instconf.msg_port"));
-			if (SWT.OK == mb.open()) {
-				txtPort.setFocus();
-				return;
-			}
+			mb.open();
+			txtPort.setFocus();
+			return;
 		} else {
 			WizardConfig.PORT.setValue(txtPort.getText());
 		}
