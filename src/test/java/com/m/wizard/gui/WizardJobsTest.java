@@ -116,7 +116,10 @@ public class WizardJobsTest {
 	}
 
 	private static void click(Widget widget) {
-		widget.notifyListeners(SWT.MouseUp, new Event());
+		widget.notifyListeners(SWT.Selection, new Event());
+		if (!widget.isDisposed()) {
+			widget.notifyListeners(SWT.MouseUp, new Event());
+		}
 	}
 
 	private static Process wizard(File dir, String... options) throws Exception {

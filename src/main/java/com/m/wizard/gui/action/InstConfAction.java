@@ -48,7 +48,7 @@ public class InstConfAction implements Listener {
 	private void actButtonEvent(Event evt, Button btn) {
 		MLogger.TRACE();
 		switch (evt.type) {
-		case SWT.MouseUp:
+		case SWT.Selection:
 			// Copying the current position onto the main shell makes the next view open where this
 			// one was.
 			mainShell.setLocation(curShell.getLocation().x, curShell.getLocation().y);

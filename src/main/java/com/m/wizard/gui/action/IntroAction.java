@@ -51,7 +51,7 @@ public class IntroAction implements Listener {
 	private void actButtonEvent(Event evt, Button btn) {
 		MLogger.TRACE();
 		switch (evt.type) {
-		case SWT.MouseUp:
+		case SWT.Selection:
 			mainShell.setLocation(curShell.getLocation().x, curShell.getLocation().y);
 			if (Msg.getGui("gui.common.button_next").equals(btn.getToolTipText())) {
 				// set Lang Index

@@ -233,7 +233,7 @@ public class InstConfView {
 		Button btnHome = new Button(curShell, SWT.PUSH);
 		btnHome.setText("...");
 		btnHome.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		btnHome.addListener(SWT.MouseUp, instConfAction);
+		btnHome.addListener(SWT.Selection, instConfAction);
 		btnHome.setLayoutData(btnData);
 
 		GridData g8 = new GridData();
@@ -376,13 +376,11 @@ public class InstConfView {
 		GridData g22 = new GridData(75, 25);
 		g22.horizontalIndent = 20;
 		g22.horizontalSpan = 2;
-		// The buttons pass MouseUp events, not Selection, to instConfAction. Keyboard activation
-		// therefore does not reach the action.
 		Button aa22 = new Button(aa21d, SWT.PUSH);
 		aa22.setText(Msg.getGui("gui.common.button_cancel"));
 		aa22.setLayoutData(g22);
 		aa22.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-		aa22.addListener(SWT.MouseUp, instConfAction);
+		aa22.addListener(SWT.Selection, instConfAction);
 
 		GridData g23 = new GridData(75, 25);
 		g23.horizontalIndent = 280;
@@ -391,7 +389,7 @@ public class InstConfView {
 		aa23.setText(Msg.getGui("gui.common.button_prev"));
 		aa23.setLayoutData(g23);
 		aa23.setToolTipText(Msg.getGui("gui.common.button_prev"));
-		aa23.addListener(SWT.MouseUp, instConfAction);
+		aa23.addListener(SWT.Selection, instConfAction);
 
 		GridData g24 = new GridData(75, 25);
 		g24.horizontalSpan = 1;
@@ -399,7 +397,7 @@ public class InstConfView {
 		aa24.setText(Msg.getGui("gui.common.button_next"));
 		aa24.setLayoutData(g24);
 		aa24.setToolTipText(Msg.getGui("gui.common.button_next"));
-		aa24.addListener(SWT.MouseUp, instConfAction);
+		aa24.addListener(SWT.Selection, instConfAction);
 		// The Next button is stored under BTN_NEXT, so it can be fetched from curShell like the
 		// text fields.
 		curShell.setData(INSTANCE_CONFIG_VIEW_BTN_NEXT, aa24);

@@ -245,8 +245,7 @@ public class IntroView {
 		cancelBtn.setText(Msg.getGui("gui.common.button_cancel"));
 		cancelBtn.setLayoutData(gridData);
 		cancelBtn.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-		// Buttons react to MouseUp rather than Selection, so only mouse clicks reach IntroAction.
-		cancelBtn.addListener(SWT.MouseUp, introAction);
+		cancelBtn.addListener(SWT.Selection, introAction);
 		
 		//prev button
 		gridData = new GridData( 75, 25);
@@ -261,7 +260,7 @@ public class IntroView {
 		// The previous button is hidden on the first page but still takes up its cell, so the next
 		// button keeps the same position it has on later pages.
 		prevBtn.setVisible(false);
-		prevBtn.addListener(SWT.MouseUp, introAction);
+		prevBtn.addListener(SWT.Selection, introAction);
 		
 		//next Button
 		gridData = new GridData( 75, 25);
@@ -270,7 +269,7 @@ public class IntroView {
 		nextBtn.setText(Msg.getGui("gui.common.button_next"));
 		nextBtn.setLayoutData(gridData);
 		nextBtn.setToolTipText(Msg.getGui("gui.common.button_next"));
-		nextBtn.addListener(SWT.MouseUp, introAction);
+		nextBtn.addListener(SWT.Selection, introAction);
 
 		// The next button is published under INTRO_VIEW_BTN_NEXT for the same reason as the combo.
 		curShell.setData(INTRO_VIEW_BTN_NEXT, nextBtn);
