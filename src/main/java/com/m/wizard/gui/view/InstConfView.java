@@ -6,6 +6,9 @@ import com.m.wizard.gui.action.InstConfAction;
 import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
@@ -83,12 +86,23 @@ public class InstConfView {
 		int xPos = mainShell.getLocation().x;
 		int yPos = mainShell.getLocation().y;
 		curShell.setLocation(xPos, yPos);
-		ImageData ico = new ImageData(getClass().getResourceAsStream(
-				"/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), ico));
+		try (InputStream icon = getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData ico = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), ico));
 
-		ImageData imgData = new ImageData(getClass().getResourceAsStream("/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage(new Image(Display.getCurrent(), imgData));
+			ImageData imgData = new ImageData(background);
+			curShell.setBackgroundImage(new Image(Display.getCurrent(), imgData));
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 		// The layout has 5 columns. The side panel takes column one for 11 rows, and the other
 		// rows span the remaining 4 columns in total (for example 2+2, 1+2+1 or 1+3). Changing a
 		// span changes where every later widget lands.

@@ -5,6 +5,9 @@ import com.m.wizard.gui.action.IntroAction;
 import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
@@ -63,11 +66,23 @@ public class IntroView {
 		int y = this.mainShell.getLocation().y;
 		curShell.setLocation(x, y);
 		
-		ImageData imgData = new ImageData(this.getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), imgData));
+		try (InputStream icon = this.getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = this.getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData imgData = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), imgData));
 		
-		imgData = new ImageData(this.getClass().getResourceAsStream("/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage( new Image(Display.getCurrent(), imgData) );
+			imgData = new ImageData(background);
+			curShell.setBackgroundImage( new Image(Display.getCurrent(), imgData) );
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 		
 		//----------------------------------------------------------------
 		// intro layer
