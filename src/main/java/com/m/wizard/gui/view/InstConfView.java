@@ -6,6 +6,9 @@ import com.m.wizard.gui.action.InstConfAction;
 import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
@@ -83,12 +86,23 @@ public class InstConfView {
 		int xPos = mainShell.getLocation().x;
 		int yPos = mainShell.getLocation().y;
 		curShell.setLocation(xPos, yPos);
-		ImageData ico = new ImageData(getClass().getResourceAsStream(
-				"/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), ico));
+		try (InputStream icon = getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData ico = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), ico));
 
-		ImageData imgData = new ImageData(getClass().getResourceAsStream("/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage(new Image(Display.getCurrent(), imgData));
+			ImageData imgData = new ImageData(background);
+			curShell.setBackgroundImage(new Image(Display.getCurrent(), imgData));
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 		// The layout has 5 columns. The side panel takes column one for 11 rows, and the other
 		// rows span the remaining 4 columns in total (for example 2+2, 1+2+1 or 1+3). Changing a
 		// span changes where every later widget lands.
@@ -233,7 +247,7 @@ public class InstConfView {
 		Button btnHome = new Button(curShell, SWT.PUSH);
 		btnHome.setText("...");
 		btnHome.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		btnHome.addListener(SWT.MouseUp, instConfAction);
+		btnHome.addListener(SWT.Selection, instConfAction);
 		btnHome.setLayoutData(btnData);
 
 		GridData g8 = new GridData();
@@ -376,13 +390,11 @@ public class InstConfView {
 		GridData g22 = new GridData(75, 25);
 		g22.horizontalIndent = 20;
 		g22.horizontalSpan = 2;
-		// The buttons pass MouseUp events, not Selection, to instConfAction. Keyboard activation
-		// therefore does not reach the action.
 		Button aa22 = new Button(aa21d, SWT.PUSH);
 		aa22.setText(Msg.getGui("gui.common.button_cancel"));
 		aa22.setLayoutData(g22);
 		aa22.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-		aa22.addListener(SWT.MouseUp, instConfAction);
+		aa22.addListener(SWT.Selection, instConfAction);
 
 		GridData g23 = new GridData(75, 25);
 		g23.horizontalIndent = 280;
@@ -391,7 +403,7 @@ public class InstConfView {
 		aa23.setText(Msg.getGui("gui.common.button_prev"));
 		aa23.setLayoutData(g23);
 		aa23.setToolTipText(Msg.getGui("gui.common.button_prev"));
-		aa23.addListener(SWT.MouseUp, instConfAction);
+		aa23.addListener(SWT.Selection, instConfAction);
 
 		GridData g24 = new GridData(75, 25);
 		g24.horizontalSpan = 1;
@@ -399,7 +411,7 @@ public class InstConfView {
 		aa24.setText(Msg.getGui("gui.common.button_next"));
 		aa24.setLayoutData(g24);
 		aa24.setToolTipText(Msg.getGui("gui.common.button_next"));
-		aa24.addListener(SWT.MouseUp, instConfAction);
+		aa24.addListener(SWT.Selection, instConfAction);
 		// The Next button is stored under BTN_NEXT, so it can be fetched from curShell like the
 		// text fields.
 		curShell.setData(INSTANCE_CONFIG_VIEW_BTN_NEXT, aa24);

@@ -5,6 +5,9 @@ import com.m.wizard.gui.action.IntroAction;
 import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
@@ -63,11 +66,23 @@ public class IntroView {
 		int y = this.mainShell.getLocation().y;
 		curShell.setLocation(x, y);
 		
-		ImageData imgData = new ImageData(this.getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), imgData));
+		try (InputStream icon = this.getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = this.getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData imgData = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), imgData));
 		
-		imgData = new ImageData(this.getClass().getResourceAsStream("/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage( new Image(Display.getCurrent(), imgData) );
+			imgData = new ImageData(background);
+			curShell.setBackgroundImage( new Image(Display.getCurrent(), imgData) );
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 		
 		//----------------------------------------------------------------
 		// intro layer
@@ -245,8 +260,7 @@ public class IntroView {
 		cancelBtn.setText(Msg.getGui("gui.common.button_cancel"));
 		cancelBtn.setLayoutData(gridData);
 		cancelBtn.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-		// Buttons react to MouseUp rather than Selection, so only mouse clicks reach IntroAction.
-		cancelBtn.addListener(SWT.MouseUp, introAction);
+		cancelBtn.addListener(SWT.Selection, introAction);
 		
 		//prev button
 		gridData = new GridData( 75, 25);
@@ -261,7 +275,7 @@ public class IntroView {
 		// The previous button is hidden on the first page but still takes up its cell, so the next
 		// button keeps the same position it has on later pages.
 		prevBtn.setVisible(false);
-		prevBtn.addListener(SWT.MouseUp, introAction);
+		prevBtn.addListener(SWT.Selection, introAction);
 		
 		//next Button
 		gridData = new GridData( 75, 25);
@@ -270,7 +284,7 @@ public class IntroView {
 		nextBtn.setText(Msg.getGui("gui.common.button_next"));
 		nextBtn.setLayoutData(gridData);
 		nextBtn.setToolTipText(Msg.getGui("gui.common.button_next"));
-		nextBtn.addListener(SWT.MouseUp, introAction);
+		nextBtn.addListener(SWT.Selection, introAction);
 
 		// The next button is published under INTRO_VIEW_BTN_NEXT for the same reason as the combo.
 		curShell.setData(INTRO_VIEW_BTN_NEXT, nextBtn);
