@@ -115,7 +115,11 @@ public class WizardJobsTest {
 	}
 
 	private static void click(Widget widget) {
-		widget.notifyListeners(SWT.MouseUp, new Event());
+		widget.notifyListeners(SWT.Selection, new Event());
+		// A Selection that closes the page leaves no button for the MouseUp.
+		if (!widget.isDisposed()) {
+			widget.notifyListeners(SWT.MouseUp, new Event());
+		}
 	}
 
 	private static Process wizard(File dir, String... options) throws Exception {

@@ -494,9 +494,9 @@ public class DbConfAction implements Listener {
 		Button buttonAddItemLogFile = new Button(groupLogFile, SWT.PUSH);
 		buttonAddItemLogFile.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		buttonAddItemLogFile.setToolTipText(Msg.getGui("gui.common.dbconf.button_add_logfile"));
-		// The buttons react to MouseUp rather than Selection. actButtonEvent then tells them apart
-		// by tooltip text, so each tooltip must match its Msg key exactly.
-		buttonAddItemLogFile.addListener(SWT.MouseUp, this);
+		// The buttons react to Selection. actButtonEvent then tells them apart by tooltip text, so
+		// each tooltip must match its Msg key exactly.
+		buttonAddItemLogFile.addListener(SWT.Selection, this);
 		buttonAddItemLogFile.setLayoutData(gridDataButtonAddItemLogFile);
 
 		GridData gridDataButtonDeleteItemLogFile = new GridData(100, 20);
@@ -504,7 +504,7 @@ public class DbConfAction implements Listener {
 		Button buttonDeleteItemLogFile = new Button(groupLogFile, SWT.PUSH);
 		buttonDeleteItemLogFile.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		buttonDeleteItemLogFile.setToolTipText(Msg.getGui("gui.common.dbconf.button_del_logfile"));
-		buttonDeleteItemLogFile.addListener(SWT.MouseUp, this);
+		buttonDeleteItemLogFile.addListener(SWT.Selection, this);
 		buttonDeleteItemLogFile.setLayoutData(gridDataButtonDeleteItemLogFile);
 
 		GridData gridDataLabelLogFilePath = new GridData();
@@ -537,7 +537,7 @@ public class DbConfAction implements Listener {
 		buttonBrowse.setToolTipText(Msg.getGui("gui.common.button_browse"));
 		// The browse button resolves which path field to fill from the current tree selection, not
 		// from the composite that owns the button.
-		buttonBrowse.addListener(SWT.MouseUp, this);
+		buttonBrowse.addListener(SWT.Selection, this);
 		buttonBrowse.setLayoutData(gridDataButtonBrowse);
 
 		GridData gridDataLabelLogFileName = new GridData();
@@ -564,7 +564,7 @@ public class DbConfAction implements Listener {
 		buttonOk.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
 		// The tooltip equals the "button_ok" message, which routes the click to the OK branch that
 		// writes the fields back into the generator.
-		buttonOk.addListener(SWT.MouseUp, this);
+		buttonOk.addListener(SWT.Selection, this);
 		buttonOk.setLayoutData(gridDataButtonOk);
 	}
 
@@ -1089,8 +1089,9 @@ public class DbConfAction implements Listener {
 		Tree tree = (Tree) curShell.getData("TREE_DB");
 		String tmpName;
 
-		switch (event.type) {
-			case SWT.MouseUp:
+		// Push buttons and check buttons both send Selection, so they are told apart by style.
+		switch (button.getStyle() & (SWT.PUSH | SWT.CHECK)) {
+			case SWT.PUSH:
 				// メインフレームの座標点を取得します。
 				mainShell.setLocation(curShell.getLocation().x, curShell.getLocation().y);
 
@@ -1660,7 +1661,7 @@ public class DbConfAction implements Listener {
 					}
 				}
 				break;
-			case SWT.Selection:
+			case SWT.CHECK:
 				tmpName = tree.getSelection()[0].getText();
 				// Checkboxes are recognised by their label text, so a change to the displayed text
 				// would break this dispatch.

@@ -442,9 +442,8 @@ public class DbConfView {
 		rdButton.setText(Msg.getGui("gui.common.dbconf.button_restoredefault"));
 		rdButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_restoredefault"));
-		// The buttons listen for MouseUp rather than Selection, so activating them by keyboard
-		// fires no event to the action.
-		rdButton.addListener(SWT.MouseUp, this.dbConfAction);
+		// The buttons listen for Selection, so a click or the keyboard reaches the action.
+		rdButton.addListener(SWT.Selection, this.dbConfAction);
 		rdButton.setLayoutData(gd);
 
 		// side bar - 하단여백.
@@ -482,7 +481,7 @@ public class DbConfView {
 		btnExit.setText(Msg.getGui("gui.common.button_cancel"));
 		btnExit.setLayoutData(gd);
 		btnExit.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-		btnExit.addListener(SWT.MouseUp, this.dbConfAction);
+		btnExit.addListener(SWT.Selection, this.dbConfAction);
 
 		gd = new GridData(75, 25);
 		gd.horizontalIndent = 280;
@@ -492,7 +491,7 @@ public class DbConfView {
 		btnPrev.setText(Msg.getGui("gui.common.button_prev"));
 		btnPrev.setLayoutData(gd);
 		btnPrev.setToolTipText(Msg.getGui("gui.common.button_prev"));
-		btnPrev.addListener(SWT.MouseUp, this.dbConfAction);
+		btnPrev.addListener(SWT.Selection, this.dbConfAction);
 
 		gd = new GridData(75, 25);
 		gd.horizontalSpan = 1;
@@ -501,7 +500,7 @@ public class DbConfView {
 		btnNext.setText(Msg.getGui("gui.common.button_next"));
 		btnNext.setLayoutData(gd);
 		btnNext.setToolTipText(Msg.getGui("gui.common.button_next"));
-		btnNext.addListener(SWT.MouseUp, this.dbConfAction);
+		btnNext.addListener(SWT.Selection, this.dbConfAction);
 	}
 
 	/**
@@ -655,7 +654,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_loggroup"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_loggroup"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL Group
@@ -666,7 +665,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_loggroup"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_loggroup"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 	}
 
@@ -722,7 +721,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_system_datafile"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL button
@@ -733,7 +732,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_system_datafile"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 
 		// Path
@@ -770,7 +769,7 @@ public class DbConfView {
 		Button browseButton = new Button(group, SWT.PUSH);
 		browseButton.setText(Msg.getGui("gui.common.button_browse"));
 		browseButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		browseButton.addListener(SWT.MouseUp, this.dbConfAction);
+		browseButton.addListener(SWT.Selection, this.dbConfAction);
 		browseButton.setLayoutData(gd);
 
 		// File Name
@@ -829,8 +828,7 @@ public class DbConfView {
 		extendButton.setBackground(new Color(null, 255, 255, 255));
 		extendButton.setSelection(false);
 		extendButton.setText("Auto Extend");
-		// Auto Extend uses Selection rather than MouseUp, so keyboard toggles also reach the
-		// action.
+		// Auto Extend uses Selection, so keyboard toggles also reach the action.
 		extendButton.addListener(SWT.Selection, this.dbConfAction);
 		curShell.setData("buttonSystemAutoExtend", extendButton);
 
@@ -887,7 +885,7 @@ public class DbConfView {
 		Button okButton = new Button(compSystem, SWT.PUSH);
 		okButton.setText(Msg.getGui("gui.common.dbconf.button_ok"));
 		okButton.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
-		okButton.addListener(SWT.MouseUp, this.dbConfAction);
+		okButton.addListener(SWT.Selection, this.dbConfAction);
 		okButton.setLayoutData(gd);
 	}
 
@@ -983,7 +981,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_user_datafile"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL button
@@ -994,7 +992,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_user_datafile"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 
 		// Path
@@ -1030,7 +1028,7 @@ public class DbConfView {
 		Button browseButton = new Button(group, SWT.PUSH);
 		browseButton.setText(Msg.getGui("gui.common.button_browse"));
 		browseButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		browseButton.addListener(SWT.MouseUp, this.dbConfAction);
+		browseButton.addListener(SWT.Selection, this.dbConfAction);
 		browseButton.setLayoutData(gd);
 
 		// File Name
@@ -1143,7 +1141,7 @@ public class DbConfView {
 		Button okButton = new Button(compDefaultUser, SWT.PUSH);
 		okButton.setText(Msg.getGui("gui.common.dbconf.button_ok"));
 		okButton.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
-		okButton.addListener(SWT.MouseUp, this.dbConfAction);
+		okButton.addListener(SWT.Selection, this.dbConfAction);
 		okButton.setLayoutData(gd);
 	}
 
@@ -1240,7 +1238,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_tempfile"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL button
@@ -1251,7 +1249,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_tempfile"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 
 		// Path
@@ -1287,7 +1285,7 @@ public class DbConfView {
 		Button browseButton = new Button(group, SWT.PUSH);
 		browseButton.setText(Msg.getGui("gui.common.button_browse"));
 		browseButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		browseButton.addListener(SWT.MouseUp, this.dbConfAction);
+		browseButton.addListener(SWT.Selection, this.dbConfAction);
 		browseButton.setLayoutData(gd);
 
 		// File Name
@@ -1398,7 +1396,7 @@ public class DbConfView {
 		Button okButton = new Button(compDefaultTemp, SWT.PUSH);
 		okButton.setText(Msg.getGui("gui.common.dbconf.button_ok"));
 		okButton.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
-		okButton.addListener(SWT.MouseUp, this.dbConfAction);
+		okButton.addListener(SWT.Selection, this.dbConfAction);
 		okButton.setLayoutData(gd);
 	}
 
@@ -1492,7 +1490,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_undo_datafile"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL button
@@ -1503,7 +1501,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_undo_datafile"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 
 		// Path
@@ -1539,7 +1537,7 @@ public class DbConfView {
 		Button browseButton = new Button(group, SWT.PUSH);
 		browseButton.setText(Msg.getGui("gui.common.button_browse"));
 		browseButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		browseButton.addListener(SWT.MouseUp, this.dbConfAction);
+		browseButton.addListener(SWT.Selection, this.dbConfAction);
 		browseButton.setLayoutData(gd);
 
 		// File Name
@@ -1650,7 +1648,7 @@ public class DbConfView {
 		Button okButton = new Button(compUndo, SWT.PUSH);
 		okButton.setText(Msg.getGui("gui.common.dbconf.button_ok"));
 		okButton.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
-		okButton.addListener(SWT.MouseUp, this.dbConfAction);
+		okButton.addListener(SWT.Selection, this.dbConfAction);
 		okButton.setLayoutData(gd);
 	}
 
