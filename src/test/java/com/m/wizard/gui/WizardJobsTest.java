@@ -35,6 +35,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +121,14 @@ public class WizardJobsTest {
 		if (!widget.isDisposed()) {
 			widget.notifyListeners(SWT.MouseUp, new Event());
 		}
+	}
+
+	/** Selects item in its tree as a click on it does. */
+	private static void select(TreeItem item) {
+		item.getParent().setSelection(item);
+		Event event = new Event();
+		event.item = item;
+		item.getParent().notifyListeners(SWT.Selection, event);
 	}
 
 	private static Process wizard(File dir, String... options) throws Exception {
@@ -225,6 +234,23 @@ public class WizardJobsTest {
 		assertEquals("secret", WizardConfig.SYS_PASSWORD.getValue());
 		assertTrue(WizardConfig.LOGGROUP_CLAUSE.getValue(), WizardConfig.LOGGROUP_CLAUSE.getValue().contains("GROUP 3"));
 		assertNotNull(page(UserDefinedSqlView.USER_DEFINED_SQL_TABLE));
+	}
+
+	@Test
+	public void logGroupsDeleteAndAddKeepTheirPanels() {
+		new DbConfView(mainShell).open();
+		Shell db = page(DbConfView.DB_CONF_VIEW_TREE_DB);
+		TreeItem log = (TreeItem) db.getData(DbConfView.DB_CONF_VIEW_TREE_DB_ITEM_LOG);
+		Button delete = button(db, "gui.common.dbconf.button_del_loggroup");
+		click(delete);
+		click(button(db, "gui.common.dbconf.button_add_loggroup"));
+		select(log.getItem(2));
+		assertTrue(((Control) log.getItem(2).getData(DbConfView.DB_CONF_VIEW_COMP_LOG_GROUP)).getVisible());
+
+		for (int i = 0; i < 4; i++) {
+			click(delete);
+		}
+		assertEquals(0, log.getItemCount());
 	}
 
 	@Test

@@ -1193,10 +1193,14 @@ public class DbConfAction implements Listener {
 				else if (Msg.getGui("gui.common.dbconf.button_del_loggroup").equals(button.getToolTipText())) {
 					TreeItem TREE_DB_ITEM_LOG = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
 					int numOfItems = TREE_DB_ITEM_LOG.getItemCount();
-					// Only the last group is removed, so the remaining groups stay numbered 0 to
-					// n-1 in line with their tree texts.
-					dbDdlGen.getLogGroupList().remove((LogGroup) TREE_DB_ITEM_LOG.getItem(numOfItems - 1).getData("LOG_GROUP"));
-					TREE_DB_ITEM_LOG.getItem(numOfItems - 1).dispose();
+					// Only the last group is removed, with its panel, so the remaining groups stay
+					// numbered 0 to n-1 in line with their tree texts and panel positions. With no
+					// group left there is nothing to remove.
+					if (numOfItems != 0) {
+						dbDdlGen.getLogGroupList().remove((LogGroup) TREE_DB_ITEM_LOG.getItem(numOfItems - 1).getData("LOG_GROUP"));
+						TREE_DB_ITEM_LOG.getItem(numOfItems - 1).dispose();
+						compLogGroupList.remove(numOfItems - 1).dispose();
+					}
 					tree.setSelection(TREE_DB_ITEM_LOG);
 				} // Add log file into log group
 				else if (Msg.getGui("gui.common.dbconf.button_add_logfile").equals(button.getToolTipText())) {
@@ -1410,6 +1414,14 @@ public class DbConfAction implements Listener {
 					// applied, so no earlier files or groups remain.
 					dbDdlGen = new CreateDbDdlGenerator();
 					setDefaultDbConfGen();
+					// The group panels follow the default groups again, one a group at its number.
+					while (compLogGroupList.size() > dbDdlGen.getLogGroupList().size()) {
+						compLogGroupList.remove(compLogGroupList.size() - 1).dispose();
+					}
+					while (compLogGroupList.size() < dbDdlGen.getLogGroupList().size()) {
+						compLogGroupList.add(addNewLogGroupComposite());
+						compLogGroupList.get(compLogGroupList.size() - 1).layout();
+					}
 					fillDbConfContext(curShell);
 				} else if (Msg.getGui("gui.common.dbconf.button_ok").equals(button.getToolTipText())) {
 					tmpName = tree.getSelection()[0].getText();
