@@ -35,6 +35,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 import org.junit.After;
@@ -251,6 +252,25 @@ public class WizardJobsTest {
 			click(delete);
 		}
 		assertEquals(0, log.getItemCount());
+	}
+
+	@Test
+	public void uniformExtentsSurviveARefillOfThePage() {
+		new DbConfView(mainShell).open();
+		Shell db = page(DbConfView.DB_CONF_VIEW_TREE_DB);
+		TreeItem database = ((Tree) db.getData(DbConfView.DB_CONF_VIEW_TREE_DB)).getItem(1);
+		select(database.getItem(2));
+		((Button) db.getData("buttonDefaultUserAutoAllocate")).setSelection(false);
+		((Text) db.getData("textDefaultUserUniformSize")).setText("10M");
+		click(button(db, "gui.common.dbconf.button_ok"));
+		select(database.getItem(1));
+		select(database.getItem(2));
+		click(button(db, "gui.common.dbconf.button_ok"));
+
+		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_PWD)).setText("secret");
+		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_RPT_PWD)).setText("secret");
+		click(button(db, "gui.common.button_next"));
+		assertTrue(WizardConfig.USER_TABLESPACE_CLAUSE.getValue(), WizardConfig.USER_TABLESPACE_CLAUSE.getValue().endsWith("UNIFORM SIZE 10M"));
 	}
 
 	@Test

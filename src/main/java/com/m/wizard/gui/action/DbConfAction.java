@@ -316,10 +316,11 @@ public class DbConfAction implements Listener {
 
 		Button buttonDefaultUserAutoAllocate = (Button) curShell.getData("buttonDefaultUserAutoAllocate");
 		Text textDefaultUserUniformSize = (Text) curShell.getData("textDefaultUserUniformSize");
-		// The checkbox is forced to auto-allocate here no matter what extent management the
-		// tablespace holds. The uniform-size field therefore always starts disabled.
-		buttonDefaultUserAutoAllocate.setSelection(true);
-		textDefaultUserUniformSize.setEnabled(false);
+		// The checkbox and the uniform size show the extent management the tablespace holds; the
+		// uniform-size field is enabled only for UNIFORM.
+		buttonDefaultUserAutoAllocate.setSelection(Tablespace.ExtentManagement.AUTOALLOCATE == datatablespace.getExtentManagement());
+		textDefaultUserUniformSize.setText(datatablespace.getExtendUniformSize());
+		textDefaultUserUniformSize.setEnabled(!buttonDefaultUserAutoAllocate.getSelection());
 
 		Table defaultUserDatafileTable = (Table) curShell.getData("defaultUserDatafileTable");
 		defaultUserDatafileTable.removeAll();
@@ -344,8 +345,9 @@ public class DbConfAction implements Listener {
 
 		Button buttonDefaultTempAutoAllocate = (Button) curShell.getData("buttonDefaultTempAutoAllocate");
 		Text textDefaultTempUniformSize = (Text) curShell.getData("textDefaultTempUniformSize");
-		buttonDefaultTempAutoAllocate.setSelection(true);
-		textDefaultTempUniformSize.setEnabled(false);
+		buttonDefaultTempAutoAllocate.setSelection(Tablespace.ExtentManagement.AUTOALLOCATE == temptablespace.getExtentManagement());
+		textDefaultTempUniformSize.setText(temptablespace.getExtendUniformSize());
+		textDefaultTempUniformSize.setEnabled(!buttonDefaultTempAutoAllocate.getSelection());
 
 		Table defaultTempfileTable = (Table) curShell.getData("defaultTempfileTable");
 		defaultTempfileTable.removeAll();
@@ -370,8 +372,9 @@ public class DbConfAction implements Listener {
 
 		Button buttonUndoAutoAllocate = (Button) curShell.getData("buttonUndoAutoAllocate");
 		Text textUndoUniformSize = (Text) curShell.getData("textUndoUniformSize");
-		buttonUndoAutoAllocate.setSelection(true);
-		textUndoUniformSize.setEnabled(false);
+		buttonUndoAutoAllocate.setSelection(Tablespace.ExtentManagement.AUTOALLOCATE == undotablespace.getExtentManagement());
+		textUndoUniformSize.setText(undotablespace.getExtendUniformSize());
+		textUndoUniformSize.setEnabled(!buttonUndoAutoAllocate.getSelection());
 
 		Table undoDatfileTable = (Table) curShell.getData("undoDatafileTable");
 		undoDatfileTable.removeAll();
