@@ -3,6 +3,7 @@ package com.m.wizard.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.m.wizard.WizardConfig;
@@ -272,6 +273,26 @@ public class WizardJobsTest {
 		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_RPT_PWD)).setText("secret");
 		click(button(db, "gui.common.button_next"));
 		assertTrue(WizardConfig.USER_TABLESPACE_CLAUSE.getValue(), WizardConfig.USER_TABLESPACE_CLAUSE.getValue().endsWith("UNIFORM SIZE 10M"));
+	}
+
+	@Test
+	public void passwordMismatchStaysWhateverClosesTheWarning() {
+		new DbConfView(mainShell).open();
+		Shell db = page(DbConfView.DB_CONF_VIEW_TREE_DB);
+		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_PWD)).setText("secret");
+		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_RPT_PWD)).setText("other");
+		// Escape closes the warning without its OK button.
+		Display.getDefault().timerExec(500, () -> {
+			Event key = new Event();
+			key.type = SWT.KeyDown;
+			key.keyCode = SWT.ESC;
+			Display.getDefault().post(key);
+			key.type = SWT.KeyUp;
+			Display.getDefault().post(key);
+		});
+		click(button(db, "gui.common.button_next"));
+		assertNull(page(UserDefinedSqlView.USER_DEFINED_SQL_TABLE));
+		assertFalse(db.isDisposed());
 	}
 
 	@Test

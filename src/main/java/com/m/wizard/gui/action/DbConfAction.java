@@ -1742,12 +1742,10 @@ public class DbConfAction implements Listener {
 			MessageBox messageBox = new MessageBox(curShell, SWT.ICON_WARNING | SWT.OK);
 			messageBox.setText("Message");
 			messageBox.setMessage(Msg.getGui("gui.common.dbconf.check_pwd"));
-			// Returning here keeps the user on this screen. Closing the box any other way lets the
-			// save continue below.
-			if (messageBox.open() == SWT.OK) {
-				goToSystemAccountComp();
-				return;
-			}
+			// Returning here keeps the user on this screen, however the box is closed.
+			messageBox.open();
+			goToSystemAccountComp();
+			return;
 		}
 
 		// 最大データファイル数を追加します。
