@@ -6,6 +6,9 @@ import com.m.wizard.gui.action.DbConfAction;
 import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Color;
@@ -147,12 +150,22 @@ public class DbConfView {
 		
 		curShell.setText(Msg.getGui("gui.common.title_icon"));
 		curShell.setBackground(new Color(null, 255, 255, 255));
-		ImageData imgIcon = new ImageData(this.getClass().getResourceAsStream(
-				"/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), imgIcon));
-		ImageData imgData = new ImageData(this.getClass().getResourceAsStream(
-				"/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage(new Image(Display.getCurrent(), imgData));
+		try (InputStream icon = getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData imgIcon = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), imgIcon));
+			ImageData imgData = new ImageData(background);
+			curShell.setBackgroundImage(new Image(Display.getCurrent(), imgData));
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 
 		// The dialog opens at the same top-left corner as the main wizard shell.
 		int mainX = mainShell.getLocation().x;
