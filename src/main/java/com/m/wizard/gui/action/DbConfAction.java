@@ -162,6 +162,10 @@ public class DbConfAction implements Listener {
 
 		// SYSアカウント設定
 		dbDdlGen.setSysPassword(WizardConfig.SYS_PASSWORD.getValue());
+		dbDdlGen.setSysPassword("SYSCAT");
+		dbDdlGen.setSysPassword("SYSGIS");
+		dbDdlGen.setSysPassword("OUTLN");
+		dbDdlGen.setSysPassword("WMSYS");
 
 		dbDdlGen.setMaxLogGroupNumber(Integer.parseInt(WizardConfig.MAXLOGGROUPS.getValue()));
 		dbDdlGen.setMaxLogMemberNumber(Integer.parseInt(WizardConfig.MAXLOGMEMBERS.getValue()));
