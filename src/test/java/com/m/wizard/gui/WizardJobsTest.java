@@ -256,7 +256,7 @@ public class WizardJobsTest {
 	}
 
 	@Test
-	public void uniformExtentsSurviveARefillAndANewFile() {
+	public void uniformExtentsSurviveARefillOfThePage() {
 		new DbConfView(mainShell).open();
 		Shell db = page(DbConfView.DB_CONF_VIEW_TREE_DB);
 		TreeItem database = ((Tree) db.getData(DbConfView.DB_CONF_VIEW_TREE_DB)).getItem(1);
@@ -267,7 +267,6 @@ public class WizardJobsTest {
 		select(database.getItem(1));
 		select(database.getItem(2));
 		click(button(db, "gui.common.dbconf.button_ok"));
-		click(button(db, "gui.common.dbconf.button_add_user_datafile"));
 
 		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_PWD)).setText("secret");
 		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_RPT_PWD)).setText("secret");

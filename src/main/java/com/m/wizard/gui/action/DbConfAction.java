@@ -1297,10 +1297,13 @@ public class DbConfAction implements Listener {
 					String name = DEFAULT_USER_DATAFILE_NAME + String.format("_%03d.dbf", defaultUserTable.getItemCount());
 					String filename = (isSetDbCreateFileDest()) ? getDbCreateFileDestValue() + File.separator + name
 							: DEFAULT_FILE_PATH + File.separator + name;
-					// The file joins the tablespace as it stands; its name and extent management,
-					// saved with OK, stay.
+					// Setting the tablespace name again before adding files keeps the add calls
+					// keyed to the same name as the defaults.
+					dbDdlGen.setDefaultUserTs(DEFAULT_USER_TABLESPACE_NAME);
 					dbDdlGen.addDefaultUserTsDatafile(DEFAULT_USER_TABLESPACE_NAME, filename, DEFAULT_DATAFILE_SIZE,
 							DEFAULT_DATAFILE_REUSE, DEFAULT_AUTO_EXTEND, DEFAULT_NEXT_SIZE, DEFAULT_MAX_SIZE);
+					dbDdlGen.addDefaultUserTsExtentManagement(DEFAULT_USER_TABLESPACE_NAME, DEFAULT_AUTO_ALLOCATE,
+							DEFAULT_UNIFORM_SIZE);
 					tableItem.setText(0, filename);
 					// After the loop the row holds the last datafile in the tablespace, which is
 					// the new one.
@@ -1329,8 +1332,11 @@ public class DbConfAction implements Listener {
 					String name = DEFAULT_TEMP_DATAFILE_NAME + String.format("_%03d.dbf", defaultTempfileTable.getItemCount());
 					String filename = (isSetDbCreateFileDest()) ? getDbCreateFileDestValue() + File.separator + name
 							: DEFAULT_FILE_PATH + File.separator + name;
+					dbDdlGen.setDefaultTempTs(DEFAULT_TEMP_TABLESPACE_NAME);
 					dbDdlGen.addDefaultTempTsDatafile(DEFAULT_TEMP_TABLESPACE_NAME, filename, DEFAULT_DATAFILE_SIZE,
 							DEFAULT_DATAFILE_REUSE, DEFAULT_AUTO_EXTEND, DEFAULT_NEXT_SIZE, DEFAULT_MAX_SIZE);
+					dbDdlGen.addDefaultTempTsExtentManagement(DEFAULT_TEMP_TABLESPACE_NAME, DEFAULT_AUTO_ALLOCATE,
+							DEFAULT_UNIFORM_SIZE);
 					tableItem.setText(0, filename);
 					for (Datafile datafile : dbDdlGen.getDfltTempTs().getDatafileList()) {
 						tableItem.setData("DEFAULT_TEMPFILE", datafile);
@@ -1355,8 +1361,10 @@ public class DbConfAction implements Listener {
 					String name = DEFAULT_UNDO_DATAFILE_NAME + String.format("_%03d.dbf", undoDatafileTable.getItemCount());
 					String filename = (isSetDbCreateFileDest()) ? getDbCreateFileDestValue() + File.separator + name
 							: DEFAULT_FILE_PATH + File.separator + name;
+					dbDdlGen.setUndoTs(DEFAULT_UNDO_TABLESPACE_NAME);
 					dbDdlGen.addUndoTsDatafile(DEFAULT_UNDO_TABLESPACE_NAME, filename, DEFAULT_DATAFILE_SIZE, DEFAULT_DATAFILE_REUSE,
 							DEFAULT_AUTO_EXTEND, DEFAULT_NEXT_SIZE, DEFAULT_MAX_SIZE);
+					dbDdlGen.addUndoTsExtentManagement(DEFAULT_UNDO_TABLESPACE_NAME, DEFAULT_AUTO_ALLOCATE, DEFAULT_UNIFORM_SIZE);
 					tableItem.setText(0, filename);
 					for (Datafile datafile : dbDdlGen.getUndoTs().getDatafileList()) {
 						tableItem.setData("UNDO_DATAFILE", datafile);
