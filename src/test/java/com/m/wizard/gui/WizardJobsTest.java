@@ -36,6 +36,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 import org.junit.After;
 import org.junit.Before;
@@ -117,9 +119,34 @@ public class WizardJobsTest {
 
 	private static void click(Widget widget) {
 		widget.notifyListeners(SWT.Selection, new Event());
-		if (!widget.isDisposed()) {
-			widget.notifyListeners(SWT.MouseUp, new Event());
-		}
+	}
+
+	/** Clicks widget and closes the warning it opens with Escape, not with the warning's OK button. */
+	private static void clickAndEscape(Widget widget) {
+		boolean[] open = { true };
+		Display.getDefault().timerExec(200, new Runnable() {
+			public void run() {
+				if (open[0]) {
+					Event key = new Event();
+					key.type = SWT.KeyDown;
+					key.keyCode = SWT.ESC;
+					Display.getDefault().post(key);
+					key.type = SWT.KeyUp;
+					Display.getDefault().post(key);
+					Display.getDefault().timerExec(200, this);
+				}
+			}
+		});
+		click(widget);
+		open[0] = false;
+	}
+
+	/** Selects item in its tree as a click on it does. */
+	private static void select(TreeItem item) {
+		item.getParent().setSelection(item);
+		Event event = new Event();
+		event.item = item;
+		item.getParent().notifyListeners(SWT.Selection, event);
 	}
 
 	private static Process wizard(File dir, String... options) throws Exception {
@@ -196,22 +223,7 @@ public class WizardJobsTest {
 		new InstConfView(mainShell).open();
 		Shell inst = page("TXT_HOME");
 		((Text) inst.getData("TXT_HOME")).setText(new File(home, "missing").getPath());
-		boolean[] open = { true };
-		Display.getDefault().timerExec(200, new Runnable() {
-			public void run() {
-				if (open[0]) {
-					Event key = new Event();
-					key.type = SWT.KeyDown;
-					key.keyCode = SWT.ESC;
-					Display.getDefault().post(key);
-					key.type = SWT.KeyUp;
-					Display.getDefault().post(key);
-					Display.getDefault().timerExec(200, this);
-				}
-			}
-		});
-		click(button(inst, "gui.common.button_next"));
-		open[0] = false;
+		clickAndEscape(button(inst, "gui.common.button_next"));
 
 		assertFalse(inst.isDisposed());
 		assertNull(page(IParamConfView.IPARAM_CONFIG_VIEW_TBL));
@@ -261,6 +273,53 @@ public class WizardJobsTest {
 		assertEquals("secret", WizardConfig.SYS_PASSWORD.getValue());
 		assertTrue(WizardConfig.LOGGROUP_CLAUSE.getValue(), WizardConfig.LOGGROUP_CLAUSE.getValue().contains("GROUP 3"));
 		assertNotNull(page(UserDefinedSqlView.USER_DEFINED_SQL_TABLE));
+	}
+
+	@Test
+	public void logGroupsDeleteAndAddKeepTheirPanels() {
+		new DbConfView(mainShell).open();
+		Shell db = page(DbConfView.DB_CONF_VIEW_TREE_DB);
+		TreeItem log = (TreeItem) db.getData(DbConfView.DB_CONF_VIEW_TREE_DB_ITEM_LOG);
+		Button delete = button(db, "gui.common.dbconf.button_del_loggroup");
+		click(delete);
+		click(button(db, "gui.common.dbconf.button_add_loggroup"));
+		select(log.getItem(2));
+		assertTrue(((Control) log.getItem(2).getData(DbConfView.DB_CONF_VIEW_COMP_LOG_GROUP)).getVisible());
+
+		for (int i = 0; i < 4; i++) {
+			click(delete);
+		}
+		assertEquals(0, log.getItemCount());
+	}
+
+	@Test
+	public void uniformExtentsSurviveARefillOfThePage() {
+		new DbConfView(mainShell).open();
+		Shell db = page(DbConfView.DB_CONF_VIEW_TREE_DB);
+		TreeItem database = ((Tree) db.getData(DbConfView.DB_CONF_VIEW_TREE_DB)).getItem(1);
+		select(database.getItem(2));
+		((Button) db.getData("buttonDefaultUserAutoAllocate")).setSelection(false);
+		((Text) db.getData("textDefaultUserUniformSize")).setText("10M");
+		click(button(db, "gui.common.dbconf.button_ok"));
+		select(database.getItem(1));
+		select(database.getItem(2));
+		click(button(db, "gui.common.dbconf.button_ok"));
+
+		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_PWD)).setText("secret");
+		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_RPT_PWD)).setText("secret");
+		click(button(db, "gui.common.button_next"));
+		assertTrue(WizardConfig.USER_TABLESPACE_CLAUSE.getValue(), WizardConfig.USER_TABLESPACE_CLAUSE.getValue().endsWith("UNIFORM SIZE 10M"));
+	}
+
+	@Test
+	public void passwordMismatchStaysWhateverClosesTheWarning() {
+		new DbConfView(mainShell).open();
+		Shell db = page(DbConfView.DB_CONF_VIEW_TREE_DB);
+		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_PWD)).setText("secret");
+		((Text) db.getData(DbConfView.DB_CONF_VIEW_TEXT_SYS_RPT_PWD)).setText("other");
+		clickAndEscape(button(db, "gui.common.button_next"));
+		assertNull(page(UserDefinedSqlView.USER_DEFINED_SQL_TABLE));
+		assertFalse(db.isDisposed());
 	}
 
 	@Test

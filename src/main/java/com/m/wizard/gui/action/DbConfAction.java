@@ -316,10 +316,11 @@ public class DbConfAction implements Listener {
 
 		Button buttonDefaultUserAutoAllocate = (Button) curShell.getData("buttonDefaultUserAutoAllocate");
 		Text textDefaultUserUniformSize = (Text) curShell.getData("textDefaultUserUniformSize");
-		// The checkbox is forced to auto-allocate here no matter what extent management the
-		// tablespace holds. The uniform-size field therefore always starts disabled.
-		buttonDefaultUserAutoAllocate.setSelection(true);
-		textDefaultUserUniformSize.setEnabled(false);
+		// The checkbox and the uniform size show the extent management the tablespace holds; the
+		// uniform-size field is enabled only for UNIFORM.
+		buttonDefaultUserAutoAllocate.setSelection(Tablespace.ExtentManagement.AUTOALLOCATE == datatablespace.getExtentManagement());
+		textDefaultUserUniformSize.setText(datatablespace.getExtendUniformSize());
+		textDefaultUserUniformSize.setEnabled(!buttonDefaultUserAutoAllocate.getSelection());
 
 		Table defaultUserDatafileTable = (Table) curShell.getData("defaultUserDatafileTable");
 		defaultUserDatafileTable.removeAll();
@@ -344,8 +345,9 @@ public class DbConfAction implements Listener {
 
 		Button buttonDefaultTempAutoAllocate = (Button) curShell.getData("buttonDefaultTempAutoAllocate");
 		Text textDefaultTempUniformSize = (Text) curShell.getData("textDefaultTempUniformSize");
-		buttonDefaultTempAutoAllocate.setSelection(true);
-		textDefaultTempUniformSize.setEnabled(false);
+		buttonDefaultTempAutoAllocate.setSelection(Tablespace.ExtentManagement.AUTOALLOCATE == temptablespace.getExtentManagement());
+		textDefaultTempUniformSize.setText(temptablespace.getExtendUniformSize());
+		textDefaultTempUniformSize.setEnabled(!buttonDefaultTempAutoAllocate.getSelection());
 
 		Table defaultTempfileTable = (Table) curShell.getData("defaultTempfileTable");
 		defaultTempfileTable.removeAll();
@@ -370,8 +372,9 @@ public class DbConfAction implements Listener {
 
 		Button buttonUndoAutoAllocate = (Button) curShell.getData("buttonUndoAutoAllocate");
 		Text textUndoUniformSize = (Text) curShell.getData("textUndoUniformSize");
-		buttonUndoAutoAllocate.setSelection(true);
-		textUndoUniformSize.setEnabled(false);
+		buttonUndoAutoAllocate.setSelection(Tablespace.ExtentManagement.AUTOALLOCATE == undotablespace.getExtentManagement());
+		textUndoUniformSize.setText(undotablespace.getExtendUniformSize());
+		textUndoUniformSize.setEnabled(!buttonUndoAutoAllocate.getSelection());
 
 		Table undoDatfileTable = (Table) curShell.getData("undoDatafileTable");
 		undoDatfileTable.removeAll();
@@ -494,9 +497,9 @@ public class DbConfAction implements Listener {
 		Button buttonAddItemLogFile = new Button(groupLogFile, SWT.PUSH);
 		buttonAddItemLogFile.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		buttonAddItemLogFile.setToolTipText(Msg.getGui("gui.common.dbconf.button_add_logfile"));
-		// The buttons react to MouseUp rather than Selection. actButtonEvent then tells them apart
-		// by tooltip text, so each tooltip must match its Msg key exactly.
-		buttonAddItemLogFile.addListener(SWT.MouseUp, this);
+		// The buttons react to Selection. actButtonEvent then tells them apart by tooltip text, so
+		// each tooltip must match its Msg key exactly.
+		buttonAddItemLogFile.addListener(SWT.Selection, this);
 		buttonAddItemLogFile.setLayoutData(gridDataButtonAddItemLogFile);
 
 		GridData gridDataButtonDeleteItemLogFile = new GridData(100, 20);
@@ -504,7 +507,7 @@ public class DbConfAction implements Listener {
 		Button buttonDeleteItemLogFile = new Button(groupLogFile, SWT.PUSH);
 		buttonDeleteItemLogFile.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		buttonDeleteItemLogFile.setToolTipText(Msg.getGui("gui.common.dbconf.button_del_logfile"));
-		buttonDeleteItemLogFile.addListener(SWT.MouseUp, this);
+		buttonDeleteItemLogFile.addListener(SWT.Selection, this);
 		buttonDeleteItemLogFile.setLayoutData(gridDataButtonDeleteItemLogFile);
 
 		GridData gridDataLabelLogFilePath = new GridData();
@@ -537,7 +540,7 @@ public class DbConfAction implements Listener {
 		buttonBrowse.setToolTipText(Msg.getGui("gui.common.button_browse"));
 		// The browse button resolves which path field to fill from the current tree selection, not
 		// from the composite that owns the button.
-		buttonBrowse.addListener(SWT.MouseUp, this);
+		buttonBrowse.addListener(SWT.Selection, this);
 		buttonBrowse.setLayoutData(gridDataButtonBrowse);
 
 		GridData gridDataLabelLogFileName = new GridData();
@@ -564,7 +567,7 @@ public class DbConfAction implements Listener {
 		buttonOk.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
 		// The tooltip equals the "button_ok" message, which routes the click to the OK branch that
 		// writes the fields back into the generator.
-		buttonOk.addListener(SWT.MouseUp, this);
+		buttonOk.addListener(SWT.Selection, this);
 		buttonOk.setLayoutData(gridDataButtonOk);
 	}
 
@@ -1089,8 +1092,9 @@ public class DbConfAction implements Listener {
 		Tree tree = (Tree) curShell.getData("TREE_DB");
 		String tmpName;
 
-		switch (event.type) {
-			case SWT.MouseUp:
+		// Push buttons and check buttons both send Selection, so they are told apart by style.
+		switch (button.getStyle() & (SWT.PUSH | SWT.CHECK)) {
+			case SWT.PUSH:
 				// メインフレームの座標点を取得します。
 				mainShell.setLocation(curShell.getLocation().x, curShell.getLocation().y);
 
@@ -1192,10 +1196,14 @@ public class DbConfAction implements Listener {
 				else if (Msg.getGui("gui.common.dbconf.button_del_loggroup").equals(button.getToolTipText())) {
 					TreeItem TREE_DB_ITEM_LOG = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
 					int numOfItems = TREE_DB_ITEM_LOG.getItemCount();
-					// Only the last group is removed, so the remaining groups stay numbered 0 to
-					// n-1 in line with their tree texts.
-					dbDdlGen.getLogGroupList().remove((LogGroup) TREE_DB_ITEM_LOG.getItem(numOfItems - 1).getData("LOG_GROUP"));
-					TREE_DB_ITEM_LOG.getItem(numOfItems - 1).dispose();
+					// Only the last group is removed, with its panel, so the remaining groups stay
+					// numbered 0 to n-1 in line with their tree texts and panel positions. With no
+					// group left there is nothing to remove.
+					if (numOfItems != 0) {
+						dbDdlGen.getLogGroupList().remove((LogGroup) TREE_DB_ITEM_LOG.getItem(numOfItems - 1).getData("LOG_GROUP"));
+						TREE_DB_ITEM_LOG.getItem(numOfItems - 1).dispose();
+						compLogGroupList.remove(numOfItems - 1).dispose();
+					}
 					tree.setSelection(TREE_DB_ITEM_LOG);
 				} // Add log file into log group
 				else if (Msg.getGui("gui.common.dbconf.button_add_logfile").equals(button.getToolTipText())) {
@@ -1409,6 +1417,14 @@ public class DbConfAction implements Listener {
 					// applied, so no earlier files or groups remain.
 					dbDdlGen = new CreateDbDdlGenerator();
 					setDefaultDbConfGen();
+					// The group panels follow the default groups again, one a group at its number.
+					while (compLogGroupList.size() > dbDdlGen.getLogGroupList().size()) {
+						compLogGroupList.remove(compLogGroupList.size() - 1).dispose();
+					}
+					while (compLogGroupList.size() < dbDdlGen.getLogGroupList().size()) {
+						compLogGroupList.add(addNewLogGroupComposite());
+						compLogGroupList.get(compLogGroupList.size() - 1).layout();
+					}
 					fillDbConfContext(curShell);
 				} else if (Msg.getGui("gui.common.dbconf.button_ok").equals(button.getToolTipText())) {
 					tmpName = tree.getSelection()[0].getText();
@@ -1660,7 +1676,7 @@ public class DbConfAction implements Listener {
 					}
 				}
 				break;
-			case SWT.Selection:
+			case SWT.CHECK:
 				tmpName = tree.getSelection()[0].getText();
 				// Checkboxes are recognised by their label text, so a change to the displayed text
 				// would break this dispatch.
@@ -1734,12 +1750,10 @@ public class DbConfAction implements Listener {
 			MessageBox messageBox = new MessageBox(curShell, SWT.ICON_WARNING | SWT.OK);
 			messageBox.setText("Message");
 			messageBox.setMessage(Msg.getGui("gui.common.dbconf.check_pwd"));
-			// Returning here keeps the user on this screen. Closing the box any other way lets the
-			// save continue below.
-			if (messageBox.open() == SWT.OK) {
-				goToSystemAccountComp();
-				return;
-			}
+			// Returning here keeps the user on this screen, however the box is closed.
+			messageBox.open();
+			goToSystemAccountComp();
+			return;
 		}
 
 		// 最大データファイル数を追加します。

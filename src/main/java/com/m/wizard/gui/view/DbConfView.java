@@ -6,6 +6,9 @@ import com.m.wizard.gui.action.DbConfAction;
 import com.m.wizard.gui.main.WizardGuiMain;
 import com.m.wizard.msg.Msg;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Color;
@@ -147,12 +150,22 @@ public class DbConfView {
 		
 		curShell.setText(Msg.getGui("gui.common.title_icon"));
 		curShell.setBackground(new Color(null, 255, 255, 255));
-		ImageData imgIcon = new ImageData(this.getClass().getResourceAsStream(
-				"/com/m/wizard/image/Tibero_install_icon.ico"));
-		curShell.setImage(new Image(Display.getCurrent(), imgIcon));
-		ImageData imgData = new ImageData(this.getClass().getResourceAsStream(
-				"/com/m/wizard/image/background.png"));
-		curShell.setBackgroundImage(new Image(Display.getCurrent(), imgData));
+		try (InputStream icon = getClass().getResourceAsStream("/com/m/wizard/image/Tibero_install_icon.ico");
+				InputStream background = getClass().getResourceAsStream("/com/m/wizard/image/background.png")) {
+			ImageData imgIcon = new ImageData(icon);
+			curShell.setImage(new Image(Display.getCurrent(), imgIcon));
+			ImageData imgData = new ImageData(background);
+			curShell.setBackgroundImage(new Image(Display.getCurrent(), imgData));
+		} catch (IOException e) {
+			SWT.error(SWT.ERROR_IO, e);
+		}
+		// The fonts and images are this page's own, so they go with its shell.
+		curShell.addListener(SWT.Dispose, e -> {
+			HELVETICA_20.dispose();
+			HELVETICA_10.dispose();
+			curShell.getImage().dispose();
+			curShell.getBackgroundImage().dispose();
+		});
 
 		// The dialog opens at the same top-left corner as the main wizard shell.
 		int mainX = mainShell.getLocation().x;
@@ -442,9 +455,8 @@ public class DbConfView {
 		rdButton.setText(Msg.getGui("gui.common.dbconf.button_restoredefault"));
 		rdButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_restoredefault"));
-		// The buttons listen for MouseUp rather than Selection, so activating them by keyboard
-		// fires no event to the action.
-		rdButton.addListener(SWT.MouseUp, this.dbConfAction);
+		// The buttons listen for Selection, so a click or the keyboard reaches the action.
+		rdButton.addListener(SWT.Selection, this.dbConfAction);
 		rdButton.setLayoutData(gd);
 
 		// side bar - 하단여백.
@@ -482,7 +494,7 @@ public class DbConfView {
 		btnExit.setText(Msg.getGui("gui.common.button_cancel"));
 		btnExit.setLayoutData(gd);
 		btnExit.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-		btnExit.addListener(SWT.MouseUp, this.dbConfAction);
+		btnExit.addListener(SWT.Selection, this.dbConfAction);
 
 		gd = new GridData(75, 25);
 		gd.horizontalIndent = 280;
@@ -492,7 +504,7 @@ public class DbConfView {
 		btnPrev.setText(Msg.getGui("gui.common.button_prev"));
 		btnPrev.setLayoutData(gd);
 		btnPrev.setToolTipText(Msg.getGui("gui.common.button_prev"));
-		btnPrev.addListener(SWT.MouseUp, this.dbConfAction);
+		btnPrev.addListener(SWT.Selection, this.dbConfAction);
 
 		gd = new GridData(75, 25);
 		gd.horizontalSpan = 1;
@@ -501,7 +513,7 @@ public class DbConfView {
 		btnNext.setText(Msg.getGui("gui.common.button_next"));
 		btnNext.setLayoutData(gd);
 		btnNext.setToolTipText(Msg.getGui("gui.common.button_next"));
-		btnNext.addListener(SWT.MouseUp, this.dbConfAction);
+		btnNext.addListener(SWT.Selection, this.dbConfAction);
 	}
 
 	/**
@@ -655,7 +667,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_loggroup"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_loggroup"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL Group
@@ -666,7 +678,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_loggroup"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_loggroup"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 	}
 
@@ -722,7 +734,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_system_datafile"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL button
@@ -733,7 +745,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_system_datafile"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 
 		// Path
@@ -770,7 +782,7 @@ public class DbConfView {
 		Button browseButton = new Button(group, SWT.PUSH);
 		browseButton.setText(Msg.getGui("gui.common.button_browse"));
 		browseButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		browseButton.addListener(SWT.MouseUp, this.dbConfAction);
+		browseButton.addListener(SWT.Selection, this.dbConfAction);
 		browseButton.setLayoutData(gd);
 
 		// File Name
@@ -829,8 +841,7 @@ public class DbConfView {
 		extendButton.setBackground(new Color(null, 255, 255, 255));
 		extendButton.setSelection(false);
 		extendButton.setText("Auto Extend");
-		// Auto Extend uses Selection rather than MouseUp, so keyboard toggles also reach the
-		// action.
+		// Auto Extend uses Selection, so keyboard toggles also reach the action.
 		extendButton.addListener(SWT.Selection, this.dbConfAction);
 		curShell.setData("buttonSystemAutoExtend", extendButton);
 
@@ -887,7 +898,7 @@ public class DbConfView {
 		Button okButton = new Button(compSystem, SWT.PUSH);
 		okButton.setText(Msg.getGui("gui.common.dbconf.button_ok"));
 		okButton.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
-		okButton.addListener(SWT.MouseUp, this.dbConfAction);
+		okButton.addListener(SWT.Selection, this.dbConfAction);
 		okButton.setLayoutData(gd);
 	}
 
@@ -983,7 +994,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_user_datafile"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL button
@@ -994,7 +1005,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_user_datafile"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 
 		// Path
@@ -1030,7 +1041,7 @@ public class DbConfView {
 		Button browseButton = new Button(group, SWT.PUSH);
 		browseButton.setText(Msg.getGui("gui.common.button_browse"));
 		browseButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		browseButton.addListener(SWT.MouseUp, this.dbConfAction);
+		browseButton.addListener(SWT.Selection, this.dbConfAction);
 		browseButton.setLayoutData(gd);
 
 		// File Name
@@ -1143,7 +1154,7 @@ public class DbConfView {
 		Button okButton = new Button(compDefaultUser, SWT.PUSH);
 		okButton.setText(Msg.getGui("gui.common.dbconf.button_ok"));
 		okButton.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
-		okButton.addListener(SWT.MouseUp, this.dbConfAction);
+		okButton.addListener(SWT.Selection, this.dbConfAction);
 		okButton.setLayoutData(gd);
 	}
 
@@ -1240,7 +1251,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_tempfile"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL button
@@ -1251,7 +1262,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_tempfile"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 
 		// Path
@@ -1287,7 +1298,7 @@ public class DbConfView {
 		Button browseButton = new Button(group, SWT.PUSH);
 		browseButton.setText(Msg.getGui("gui.common.button_browse"));
 		browseButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		browseButton.addListener(SWT.MouseUp, this.dbConfAction);
+		browseButton.addListener(SWT.Selection, this.dbConfAction);
 		browseButton.setLayoutData(gd);
 
 		// File Name
@@ -1398,7 +1409,7 @@ public class DbConfView {
 		Button okButton = new Button(compDefaultTemp, SWT.PUSH);
 		okButton.setText(Msg.getGui("gui.common.dbconf.button_ok"));
 		okButton.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
-		okButton.addListener(SWT.MouseUp, this.dbConfAction);
+		okButton.addListener(SWT.Selection, this.dbConfAction);
 		okButton.setLayoutData(gd);
 	}
 
@@ -1492,7 +1503,7 @@ public class DbConfView {
 		addButton.setText(Msg.getGui("gui.common.dbconf.button_add_file"));
 		addButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_add_undo_datafile"));
-		addButton.addListener(SWT.MouseUp, this.dbConfAction);
+		addButton.addListener(SWT.Selection, this.dbConfAction);
 		addButton.setLayoutData(gd);
 
 		// DEL button
@@ -1503,7 +1514,7 @@ public class DbConfView {
 		delButton.setText(Msg.getGui("gui.common.dbconf.button_del_file"));
 		delButton.setToolTipText(Msg
 				.getGui("gui.common.dbconf.button_del_undo_datafile"));
-		delButton.addListener(SWT.MouseUp, this.dbConfAction);
+		delButton.addListener(SWT.Selection, this.dbConfAction);
 		delButton.setLayoutData(gd);
 
 		// Path
@@ -1539,7 +1550,7 @@ public class DbConfView {
 		Button browseButton = new Button(group, SWT.PUSH);
 		browseButton.setText(Msg.getGui("gui.common.button_browse"));
 		browseButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-		browseButton.addListener(SWT.MouseUp, this.dbConfAction);
+		browseButton.addListener(SWT.Selection, this.dbConfAction);
 		browseButton.setLayoutData(gd);
 
 		// File Name
@@ -1650,7 +1661,7 @@ public class DbConfView {
 		Button okButton = new Button(compUndo, SWT.PUSH);
 		okButton.setText(Msg.getGui("gui.common.dbconf.button_ok"));
 		okButton.setToolTipText(Msg.getGui("gui.common.dbconf.button_ok"));
-		okButton.addListener(SWT.MouseUp, this.dbConfAction);
+		okButton.addListener(SWT.Selection, this.dbConfAction);
 		okButton.setLayoutData(gd);
 	}
 
