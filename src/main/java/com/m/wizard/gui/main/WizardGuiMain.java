@@ -8,6 +8,7 @@ import com.m.wizard.msg.Msg;
 import com.m.wizard.vo.WizardGuiVo;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
@@ -164,6 +165,22 @@ public class WizardGuiMain {
 		        	e.doit = false;
 		        }
 			}
+		});
+	}
+
+	/**
+	 * Frees a page's own fonts, and the icon and background image of its shell, when the shell is
+	 * disposed.
+	 * @param shell
+	 * @param fonts
+	 */
+	public static void disposeWithShell(final Shell shell, final Font... fonts) {
+		shell.addListener(SWT.Dispose, e -> {
+			for (Font font : fonts) {
+				font.dispose();
+			}
+			shell.getImage().dispose();
+			shell.getBackgroundImage().dispose();
 		});
 	}
 

@@ -102,12 +102,7 @@ public class CompleteView  {
 			SWT.error(SWT.ERROR_IO, e);
 		}
 		// The fonts and images are this page's own, so they go with its shell.
-		curShell.addListener(SWT.Dispose, e -> {
-			HELVETICA_20.dispose();
-			HELVETICA_10.dispose();
-			curShell.getImage().dispose();
-			curShell.getBackgroundImage().dispose();
-		});
+		WizardGuiMain.disposeWithShell(curShell, HELVETICA_20, HELVETICA_10);
 		// Shell옵션을 설정한다.
 		GridLayout gridLayoutTop = new GridLayout(5, false);
 		curShell.setLayout(gridLayoutTop);

@@ -160,12 +160,7 @@ public class DbConfView {
 			SWT.error(SWT.ERROR_IO, e);
 		}
 		// The fonts and images are this page's own, so they go with its shell.
-		curShell.addListener(SWT.Dispose, e -> {
-			HELVETICA_20.dispose();
-			HELVETICA_10.dispose();
-			curShell.getImage().dispose();
-			curShell.getBackgroundImage().dispose();
-		});
+		WizardGuiMain.disposeWithShell(curShell, HELVETICA_20, HELVETICA_10);
 
 		// The dialog opens at the same top-left corner as the main wizard shell.
 		int mainX = mainShell.getLocation().x;

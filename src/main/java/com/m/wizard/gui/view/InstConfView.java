@@ -97,12 +97,7 @@ public class InstConfView {
 			SWT.error(SWT.ERROR_IO, e);
 		}
 		// The fonts and images are this page's own, so they go with its shell.
-		curShell.addListener(SWT.Dispose, e -> {
-			HELVETICA_20.dispose();
-			HELVETICA_10.dispose();
-			curShell.getImage().dispose();
-			curShell.getBackgroundImage().dispose();
-		});
+		WizardGuiMain.disposeWithShell(curShell, HELVETICA_20, HELVETICA_10);
 		// The layout has 5 columns. The side panel takes column one for 11 rows, and the other
 		// rows span the remaining 4 columns in total (for example 2+2, 1+2+1 or 1+3). Changing a
 		// span changes where every later widget lands.

@@ -87,12 +87,7 @@ public class ProcessView {
 			SWT.error(SWT.ERROR_IO, e);
 		}
 		// The fonts and images are this page's own, so they go with its shell.
-		curShell.addListener(SWT.Dispose, e -> {
-			HELVETICA_20.dispose();
-			HELVETICA_10.dispose();
-			curShell.getImage().dispose();
-			curShell.getBackgroundImage().dispose();
-		});
+		WizardGuiMain.disposeWithShell(curShell, HELVETICA_20, HELVETICA_10);
 
 		int x = mainShell.getLocation().x;
 		int y = mainShell.getLocation().y;

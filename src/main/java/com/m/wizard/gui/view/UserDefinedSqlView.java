@@ -86,12 +86,7 @@ public class UserDefinedSqlView {
 			SWT.error(SWT.ERROR_IO, e);
 		}
 		// The fonts and images are this page's own, so they go with its shell.
-		curShell.addListener(SWT.Dispose, e -> {
-			HELVETICA_20.dispose();
-			HELVETICA_10.dispose();
-			curShell.getImage().dispose();
-			curShell.getBackgroundImage().dispose();
-		});
+		WizardGuiMain.disposeWithShell(curShell, HELVETICA_20, HELVETICA_10);
 		
 		// Opening at the main shell's position keeps this page in the same spot as the one it
 		// replaces.
