@@ -106,14 +106,14 @@ public class InstConfView {
 		curShell.setData("instanceConfigView");
 
 		// left side panel listing the wizard steps
-		GridData gridD4 = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
-		gridD4.horizontalSpan = 1;
-		gridD4.heightHint = 535;
-		gridD4.widthHint = 220;
-		gridD4.verticalSpan = 11;
+		GridData sidePanelData = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
+		sidePanelData.horizontalSpan = 1;
+		sidePanelData.heightHint = 535;
+		sidePanelData.widthHint = 220;
+		sidePanelData.verticalSpan = 11;
 		Composite sidePanel = new Composite(curShell, SWT.NONE);
 		sidePanel.setBackground(new Color(null, 72, 159, 255));
-		sidePanel.setLayoutData(gridD4);
+		sidePanel.setLayoutData(sidePanelData);
 		sidePanel.setLayout(new GridLayout(1, false));
 
 		GridData gTitle = new GridData();
@@ -126,103 +126,103 @@ public class InstConfView {
 		titleLabel.setFont(HELVETICA_20);
 		titleLabel.setLayoutData(gTitle);
 
-		GridData g1 = new GridData();
-		g1.verticalIndent = 80;
-		g1.heightHint = 25;
-		g1.horizontalSpan = 1;
-		Label aa1 = new Label(sidePanel, SWT.WRAP);
+		GridData introData = new GridData();
+		introData.verticalIndent = 80;
+		introData.heightHint = 25;
+		introData.horizontalSpan = 1;
+		Label introLabel = new Label(sidePanel, SWT.WRAP);
 		// The wizard steps are listed in order. Only the current step (instconf) is painted white;
 		// the others keep the default foreground.
-		aa1.setText(Msg.getGui("gui.common.intro.page_title"));
-		aa1.setBackground(new Color(null, 72, 159, 255));
-		aa1.setFont(HELVETICA_10);
-		aa1.setLayoutData(g1);
+		introLabel.setText(Msg.getGui("gui.common.intro.page_title"));
+		introLabel.setBackground(new Color(null, 72, 159, 255));
+		introLabel.setFont(HELVETICA_10);
+		introLabel.setLayoutData(introData);
 
-		GridData g2 = new GridData();
-		g2.verticalIndent = 10;
-		g2.heightHint = 25;
-		g2.horizontalSpan = 1;
-		Label aa2 = new Label(sidePanel, SWT.WRAP);
-		aa2.setText(Msg.getGui("gui.common.instconf.page_title"));
-		aa2.setBackground(new Color(null, 72, 159, 255));
-		aa2.setForeground(WHITE);
-		aa2.setFont(HELVETICA_10);
-		aa2.setLayoutData(g2);
+		GridData instConfData = new GridData();
+		instConfData.verticalIndent = 10;
+		instConfData.heightHint = 25;
+		instConfData.horizontalSpan = 1;
+		Label instConfLabel = new Label(sidePanel, SWT.WRAP);
+		instConfLabel.setText(Msg.getGui("gui.common.instconf.page_title"));
+		instConfLabel.setBackground(new Color(null, 72, 159, 255));
+		instConfLabel.setForeground(WHITE);
+		instConfLabel.setFont(HELVETICA_10);
+		instConfLabel.setLayoutData(instConfData);
 
-		GridData g3 = new GridData();
-		g3.verticalIndent = 10;
-		g3.heightHint = 25;
-		g3.horizontalSpan = 1;
-		Label aa3 = new Label(sidePanel, SWT.WRAP);
-		aa3.setText(Msg.getGui("gui.common.dbconf.page_title"));
-		aa3.setBackground(new Color(null, 72, 159, 255));
-		aa3.setFont(HELVETICA_10);
-		aa3.setLayoutData(g3);
+		GridData dbConfData = new GridData();
+		dbConfData.verticalIndent = 10;
+		dbConfData.heightHint = 25;
+		dbConfData.horizontalSpan = 1;
+		Label dbConfLabel = new Label(sidePanel, SWT.WRAP);
+		dbConfLabel.setText(Msg.getGui("gui.common.dbconf.page_title"));
+		dbConfLabel.setBackground(new Color(null, 72, 159, 255));
+		dbConfLabel.setFont(HELVETICA_10);
+		dbConfLabel.setLayoutData(dbConfData);
 
-		GridData g4 = new GridData();
-		g4.verticalIndent = 10;
-		g4.heightHint = 25;
-		g4.horizontalSpan = 1;
-		Label aa4 = new Label(sidePanel, SWT.WRAP);
-		aa4.setText(Msg.getGui("gui.common.createdb.page_title"));
-		aa4.setBackground(new Color(null, 72, 159, 255));
-		aa4.setFont(HELVETICA_10);
-		aa4.setLayoutData(g4);
+		GridData createDbData = new GridData();
+		createDbData.verticalIndent = 10;
+		createDbData.heightHint = 25;
+		createDbData.horizontalSpan = 1;
+		Label createDbLabel = new Label(sidePanel, SWT.WRAP);
+		createDbLabel.setText(Msg.getGui("gui.common.createdb.page_title"));
+		createDbLabel.setBackground(new Color(null, 72, 159, 255));
+		createDbLabel.setFont(HELVETICA_10);
+		createDbLabel.setLayoutData(createDbData);
 
-		GridData gcomp = new GridData();
-		gcomp.verticalIndent = 10;
-		gcomp.heightHint = 25;
-		gcomp.horizontalSpan = 1;
-		Label comp = new Label(sidePanel, SWT.WRAP);
-		comp.setText(Msg.getGui("gui.common.complete.page_title"));
-		comp.setBackground(new Color(null, 72, 159, 255));
-		comp.setFont(HELVETICA_10);
-		comp.setLayoutData(gcomp);
+		GridData completeData = new GridData();
+		completeData.verticalIndent = 10;
+		completeData.heightHint = 25;
+		completeData.horizontalSpan = 1;
+		Label completeLabel = new Label(sidePanel, SWT.WRAP);
+		completeLabel.setText(Msg.getGui("gui.common.complete.page_title"));
+		completeLabel.setBackground(new Color(null, 72, 159, 255));
+		completeLabel.setFont(HELVETICA_10);
+		completeLabel.setLayoutData(completeData);
 
 		/**
 		 * 헤더
 		 */
-		GridData g5 = new GridData();
-		g5.horizontalIndent = 20;
-		g5.horizontalSpan = 2;
-		g5.verticalIndent = 30;
-		Label aa5 = new Label(curShell, SWT.NONE);
-		aa5.setText(Msg.getGui("gui.common.instconf.page_title"));
-		aa5.setFont(HELVETICA_20);
-		aa5.setBackground(WHITE);
-		aa5.setLayoutData(g5);
+		GridData pageTitleData = new GridData();
+		pageTitleData.horizontalIndent = 20;
+		pageTitleData.horizontalSpan = 2;
+		pageTitleData.verticalIndent = 30;
+		Label pageTitleLabel = new Label(curShell, SWT.NONE);
+		pageTitleLabel.setText(Msg.getGui("gui.common.instconf.page_title"));
+		pageTitleLabel.setFont(HELVETICA_20);
+		pageTitleLabel.setBackground(WHITE);
+		pageTitleLabel.setLayoutData(pageTitleData);
 
-		GridData g6 = new GridData();
-		g6.horizontalSpan = 2;
-		g6.verticalIndent = 30;
-		Label aa6 = new Label(curShell, SWT.NONE);
+		GridData pageNumberData = new GridData();
+		pageNumberData.horizontalSpan = 2;
+		pageNumberData.verticalIndent = 30;
+		Label pageNumberLabel = new Label(curShell, SWT.NONE);
 		// This shows the page position as a fixed page counter.
-		aa6.setText("1/2");
-		aa6.setFont(HELVETICA_10);
-		aa6.setBackground(WHITE);
-		aa6.setLayoutData(g6);
+		pageNumberLabel.setText("1/2");
+		pageNumberLabel.setFont(HELVETICA_10);
+		pageNumberLabel.setBackground(WHITE);
+		pageNumberLabel.setLayoutData(pageNumberData);
 
-		GridData g7 = new GridData();
-		g7.horizontalIndent = 20;
-		g7.verticalIndent = 20;
-		g7.horizontalSpan = 4;
-		g7.heightHint = 30;
-		g7.widthHint = 460;
+		GridData pageDescData = new GridData();
+		pageDescData.horizontalIndent = 20;
+		pageDescData.verticalIndent = 20;
+		pageDescData.horizontalSpan = 4;
+		pageDescData.heightHint = 30;
+		pageDescData.widthHint = 460;
 
-		Label aa7 = new Label(curShell, SWT.WRAP);
-		aa7.setText(Msg.getGui("gui.common.instconf.page_desc"));
-		aa7.setBackground(WHITE);
-		aa7.setLayoutData(g7);
+		Label pageDescLabel = new Label(curShell, SWT.WRAP);
+		pageDescLabel.setText(Msg.getGui("gui.common.instconf.page_desc"));
+		pageDescLabel.setBackground(WHITE);
+		pageDescLabel.setLayoutData(pageDescData);
 
-		GridData home = new GridData();
-		home.horizontalIndent = 20;
-		home.verticalIndent = 10;
-		home.horizontalSpan = 1;
+		GridData homeLabelData = new GridData();
+		homeLabelData.horizontalIndent = 20;
+		homeLabelData.verticalIndent = 10;
+		homeLabelData.horizontalSpan = 1;
 
-		Label labelhome = new Label(curShell, SWT.NONE);
-		labelhome.setText(WizardProductInfo.getEnvTB()+"_HOME");
-		labelhome.setBackground(WHITE);
-		labelhome.setLayoutData(home);
+		Label homeLabel = new Label(curShell, SWT.NONE);
+		homeLabel.setText(WizardProductInfo.getEnvTB()+"_HOME");
+		homeLabel.setBackground(WHITE);
+		homeLabel.setLayoutData(homeLabelData);
 
 		GridData textData = new GridData();
 		textData.horizontalSpan = 2;
@@ -245,26 +245,26 @@ public class InstConfView {
 		btnHome.addListener(SWT.Selection, instConfAction);
 		btnHome.setLayoutData(btnData);
 
-		GridData g8 = new GridData();
-		g8.horizontalIndent = 120;
-		g8.horizontalSpan = 4;
-		g8.widthHint = 460;
-		g8.heightHint = 30;
+		GridData homeDescData = new GridData();
+		homeDescData.horizontalIndent = 120;
+		homeDescData.horizontalSpan = 4;
+		homeDescData.widthHint = 460;
+		homeDescData.heightHint = 30;
 
-		Label aa8 = new Label(curShell, SWT.WRAP);
-		aa8.setText(Msg.getGui("gui.common.instconf.home_desc"));
-		aa8.setBackground(WHITE);
-		aa8.setLayoutData(g8);
+		Label homeDescLabel = new Label(curShell, SWT.WRAP);
+		homeDescLabel.setText(Msg.getGui("gui.common.instconf.home_desc"));
+		homeDescLabel.setBackground(WHITE);
+		homeDescLabel.setLayoutData(homeDescData);
 
-		GridData home_ = new GridData();
-		home_.horizontalIndent = 20;
-		home_.verticalIndent = 10;
-		home_.horizontalSpan = 1;
+		GridData sidLabelData = new GridData();
+		sidLabelData.horizontalIndent = 20;
+		sidLabelData.verticalIndent = 10;
+		sidLabelData.horizontalSpan = 1;
 
-		Label labelsid = new Label(curShell, SWT.NONE);
-		labelsid.setText(WizardProductInfo.getEnvTB()+"_SID");
-		labelsid.setBackground(WHITE);
-		labelsid.setLayoutData(home_);
+		Label sidLabel = new Label(curShell, SWT.NONE);
+		sidLabel.setText(WizardProductInfo.getEnvTB()+"_SID");
+		sidLabel.setBackground(WHITE);
+		sidLabel.setLayoutData(sidLabelData);
 
 		GridData textData1 = new GridData();
 		textData1.verticalIndent = 10;
@@ -279,26 +279,26 @@ public class InstConfView {
 		textsid.setLayoutData(textData1);
 		curShell.setData(INSTANCE_CONFIG_VIEW_TEXT_SID, textsid);
 
-		GridData g9 = new GridData();
-		g9.horizontalIndent = 120;
-		g9.horizontalSpan = 4;
-		g9.widthHint = 460;
-		g9.heightHint = 30;
+		GridData sidDescData = new GridData();
+		sidDescData.horizontalIndent = 120;
+		sidDescData.horizontalSpan = 4;
+		sidDescData.widthHint = 460;
+		sidDescData.heightHint = 30;
 
-		Label aa9 = new Label(curShell, SWT.WRAP);
-		aa9.setText(Msg.getGui("gui.common.instconf.sid_desc"));
-		aa9.setBackground(WHITE);
-		aa9.setLayoutData(g9);
+		Label sidDescLabel = new Label(curShell, SWT.WRAP);
+		sidDescLabel.setText(Msg.getGui("gui.common.instconf.sid_desc"));
+		sidDescLabel.setBackground(WHITE);
+		sidDescLabel.setLayoutData(sidDescData);
 	
-		GridData g10 = new GridData();
-		g10.horizontalIndent = 20;
-		g10.verticalIndent = 10;
-		g10.horizontalSpan = 1;
+		GridData dbNameData = new GridData();
+		dbNameData.horizontalIndent = 20;
+		dbNameData.verticalIndent = 10;
+		dbNameData.horizontalSpan = 1;
 
-		Label aa10 = new Label(curShell, SWT.NONE);
-		aa10.setText(Msg.getGui("gui.common.instconf.dbname"));
-		aa10.setBackground(WHITE);
-		aa10.setLayoutData(g10);
+		Label dbNameLabel = new Label(curShell, SWT.NONE);
+		dbNameLabel.setText(Msg.getGui("gui.common.instconf.dbname"));
+		dbNameLabel.setBackground(WHITE);
+		dbNameLabel.setLayoutData(dbNameData);
 
 		GridData textData2 = new GridData();
 		textData2.verticalIndent = 10;
@@ -310,26 +310,26 @@ public class InstConfView {
 		textDBName.setLayoutData(textData2);
 		curShell.setData(INSTANCE_CONFIG_VIEW_TEXT_DBNAME, textDBName);
 
-		GridData g11 = new GridData();
-		g11.horizontalIndent = 120;
-		g11.horizontalSpan = 4;
-		g11.widthHint = 460;
-		g11.heightHint = 30;
+		GridData dbNameDescData = new GridData();
+		dbNameDescData.horizontalIndent = 120;
+		dbNameDescData.horizontalSpan = 4;
+		dbNameDescData.widthHint = 460;
+		dbNameDescData.heightHint = 30;
 
-		Label aa11 = new Label(curShell, SWT.WRAP);
-		aa11.setText(Msg.getGui("gui.common.instconf.dbname_desc"));
-		aa11.setBackground(WHITE);
-		aa11.setLayoutData(g11);
+		Label dbNameDescLabel = new Label(curShell, SWT.WRAP);
+		dbNameDescLabel.setText(Msg.getGui("gui.common.instconf.dbname_desc"));
+		dbNameDescLabel.setBackground(WHITE);
+		dbNameDescLabel.setLayoutData(dbNameDescData);
 
-		GridData g12 = new GridData();
-		g12.horizontalIndent = 20;
-		g12.verticalIndent = 10;
-		g12.horizontalSpan = 1;
+		GridData portData = new GridData();
+		portData.horizontalIndent = 20;
+		portData.verticalIndent = 10;
+		portData.horizontalSpan = 1;
 
-		Label aa12 = new Label(curShell, SWT.NONE);
-		aa12.setText(Msg.getGui("gui.common.instconf.lsnrport"));
-		aa12.setBackground(WHITE);
-		aa12.setLayoutData(g12);
+		Label portLabel = new Label(curShell, SWT.NONE);
+		portLabel.setText(Msg.getGui("gui.common.instconf.lsnrport"));
+		portLabel.setBackground(WHITE);
+		portLabel.setLayoutData(portData);
 
 		GridData textData3 = new GridData();
 		textData3.verticalIndent =10;
@@ -341,75 +341,75 @@ public class InstConfView {
 		textPortNumber.setLayoutData(textData3);
 		curShell.setData(INSTANCE_CONFIG_VIEW_TEXT_PORT, textPortNumber);
 
-		GridData g13 = new GridData();
-		g13.horizontalIndent = 120;
-		g13.horizontalSpan = 4;
-		g13.widthHint = 460;
-		g13.heightHint = 30;
+		GridData portDescData = new GridData();
+		portDescData.horizontalIndent = 120;
+		portDescData.horizontalSpan = 4;
+		portDescData.widthHint = 460;
+		portDescData.heightHint = 30;
 
-		Label aa13 = new Label(curShell, SWT.WRAP);
-		aa13.setText(Msg.getGui("gui.common.instconf.port_desc"));
-		aa13.setBackground(WHITE);
-		aa13.setLayoutData(g13);
+		Label portDescLabel = new Label(curShell, SWT.WRAP);
+		portDescLabel.setText(Msg.getGui("gui.common.instconf.port_desc"));
+		portDescLabel.setBackground(WHITE);
+		portDescLabel.setLayoutData(portDescData);
 
 		// This invisible label fills the 4 columns of the last row, so the next filler starts a
 		// fresh row.
-		GridData g20 = new GridData();
-		g20.horizontalSpan = 4;
-		Label aa20 = new Label(curShell, SWT.NONE);
-		aa20.setText("");
-		aa20.setVisible(false);
-		aa20.setLayoutData(g20);
+		GridData emptyRowData = new GridData();
+		emptyRowData.horizontalSpan = 4;
+		Label emptyRowLabel = new Label(curShell, SWT.NONE);
+		emptyRowLabel.setText("");
+		emptyRowLabel.setVisible(false);
+		emptyRowLabel.setLayoutData(emptyRowData);
 
 		// This invisible filler takes the first column, and the button bar lines up under the
 		// right-hand content area.
-		GridData g21 = new GridData();
-		g21.horizontalSpan = 1;
-		g21.widthHint = 220;
-		g21.heightHint = 65;
-		Label aa21 = new Label(curShell, SWT.NONE);
-		aa21.setText("");
-		aa21.setVisible(false);
-		aa21.setBackground(new Color(null, 72, 159, 255));
-		aa21.setLayoutData(g21);
+		GridData sideSpaceData = new GridData();
+		sideSpaceData.horizontalSpan = 1;
+		sideSpaceData.widthHint = 220;
+		sideSpaceData.heightHint = 65;
+		Label sideSpaceLabel = new Label(curShell, SWT.NONE);
+		sideSpaceLabel.setText("");
+		sideSpaceLabel.setVisible(false);
+		sideSpaceLabel.setBackground(new Color(null, 72, 159, 255));
+		sideSpaceLabel.setLayoutData(sideSpaceData);
 
-		GridData g21d = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
-		g21d.horizontalSpan = 4;
-		g21d.heightHint = 65;
-		g21d.widthHint = 540;
-		Composite aa21d = new Composite(curShell, SWT.NONE);
-		aa21d.setBackground(WHITE);
-		aa21d.setLayoutData(g21d);
-		aa21d.setLayout(new GridLayout(4, false));
+		GridData btnCompositeData = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
+		btnCompositeData.horizontalSpan = 4;
+		btnCompositeData.heightHint = 65;
+		btnCompositeData.widthHint = 540;
+		Composite btnComposite = new Composite(curShell, SWT.NONE);
+		btnComposite.setBackground(WHITE);
+		btnComposite.setLayoutData(btnCompositeData);
+		btnComposite.setLayout(new GridLayout(4, false));
 
-		GridData g22 = new GridData(75, 25);
-		g22.horizontalIndent = 20;
-		g22.horizontalSpan = 2;
-		Button aa22 = new Button(aa21d, SWT.PUSH);
-		aa22.setText(Msg.getGui("gui.common.button_cancel"));
-		aa22.setLayoutData(g22);
-		aa22.setToolTipText(Msg.getGui("gui.common.button_cancel"));
-		aa22.addListener(SWT.Selection, instConfAction);
+		GridData cancelBtnData = new GridData(75, 25);
+		cancelBtnData.horizontalIndent = 20;
+		cancelBtnData.horizontalSpan = 2;
+		Button cancelBtn = new Button(btnComposite, SWT.PUSH);
+		cancelBtn.setText(Msg.getGui("gui.common.button_cancel"));
+		cancelBtn.setLayoutData(cancelBtnData);
+		cancelBtn.setToolTipText(Msg.getGui("gui.common.button_cancel"));
+		cancelBtn.addListener(SWT.Selection, instConfAction);
 
-		GridData g23 = new GridData(75, 25);
-		g23.horizontalIndent = 280;
-		g23.horizontalSpan = 1;
-		Button aa23 = new Button(aa21d, SWT.PUSH);
-		aa23.setText(Msg.getGui("gui.common.button_prev"));
-		aa23.setLayoutData(g23);
-		aa23.setToolTipText(Msg.getGui("gui.common.button_prev"));
-		aa23.addListener(SWT.Selection, instConfAction);
+		GridData prevBtnData = new GridData(75, 25);
+		prevBtnData.horizontalIndent = 280;
+		prevBtnData.horizontalSpan = 1;
+		Button prevBtn = new Button(btnComposite, SWT.PUSH);
+		prevBtn.setText(Msg.getGui("gui.common.button_prev"));
+		prevBtn.setLayoutData(prevBtnData);
+		prevBtn.setToolTipText(Msg.getGui("gui.common.button_prev"));
+		prevBtn.addListener(SWT.Selection, instConfAction);
 
-		GridData g24 = new GridData(75, 25);
-		g24.horizontalSpan = 1;
-		Button aa24 = new Button(aa21d, SWT.PUSH);
-		aa24.setText(Msg.getGui("gui.common.button_next"));
-		aa24.setLayoutData(g24);
-		aa24.setToolTipText(Msg.getGui("gui.common.button_next"));
-		aa24.addListener(SWT.Selection, instConfAction);
+		GridData nextBtnData = new GridData(75, 25);
+		nextBtnData.horizontalSpan = 1;
+		Button nextBtn = new Button(btnComposite, SWT.PUSH);
+		nextBtn.setText(Msg.getGui("gui.common.button_next"));
+		nextBtn.setLayoutData(nextBtnData);
+		nextBtn.setToolTipText(Msg.getGui("gui.common.button_next"));
+		nextBtn.addListener(SWT.Selection, instConfAction);
 		// The Next button is stored under BTN_NEXT, so it can be fetched from curShell like the
 		// text fields.
-		curShell.setData(INSTANCE_CONFIG_VIEW_BTN_NEXT, aa24);
+		curShell.setData(INSTANCE_CONFIG_VIEW_BTN_NEXT, nextBtn);
 	}
 
 	/**
