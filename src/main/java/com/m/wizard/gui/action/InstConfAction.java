@@ -192,7 +192,7 @@ public class InstConfAction implements Listener {
 			txtPort.setText("");
 		}
 
-		final Button btn3 = (Button) curShell.getData("BTN_NEXT");
-		btn3.setFocus();
+		final Button btnNext = (Button) curShell.getData("BTN_NEXT");
+		btnNext.setFocus();
 	}
 }
