@@ -56,16 +56,15 @@ public class IParamEditDialog extends Dialog {
 
 		Label labelIParamName = new Label(curShell, SWT.NONE);
 		labelIParamName.setText(iparam.getName());
-		GridData Parameter = new GridData();
-		Parameter.horizontalSpan = 3;
-		labelIParamName.setLayoutData(Parameter);
+		GridData nameData = new GridData();
+		nameData.horizontalSpan = 3;
+		labelIParamName.setLayoutData(nameData);
 
-		GridData idata = new GridData();
-		Label ILabel = new Label(curShell, SWT.NONE);
-		ILabel.setText("Value");
-		GridData ilabel = new GridData();
-		ilabel.horizontalSpan = 1;
-		ILabel.setLayoutData(ilabel);
+		Label valueLabel = new Label(curShell, SWT.NONE);
+		valueLabel.setText("Value");
+		GridData valueLabelData = new GridData();
+		valueLabelData.horizontalSpan = 1;
+		valueLabel.setLayoutData(valueLabelData);
 
 		textIParamValue = new Text(curShell, SWT.BORDER);
 		GridData gdata = new GridData();
@@ -87,11 +86,11 @@ public class IParamEditDialog extends Dialog {
 
 		Button btnOk = new Button(curShell, SWT.PUSH);
 		btnOk.setText("OK");
-		GridData btnisdefd = new GridData(76, 25);
-		btnisdefd.horizontalSpan = 2;
-		btnisdefd.horizontalIndent = 170;
-		btnisdefd.horizontalAlignment = SWT.END;
-		btnOk.setLayoutData(btnisdefd);
+		GridData okData = new GridData(76, 25);
+		okData.horizontalSpan = 2;
+		okData.horizontalIndent = 170;
+		okData.horizontalAlignment = SWT.END;
+		btnOk.setLayoutData(okData);
 		btnOk.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent evt) {
 				// On OK, the value is written into iparam before it is checked, because
@@ -122,8 +121,8 @@ public class IParamEditDialog extends Dialog {
 
 		Button btnCancel = new Button(curShell, SWT.PUSH);
 		btnCancel.setText("Cancel");
-		GridData btnnext = new GridData(76, 25);
-		btnCancel.setLayoutData(btnnext);
+		GridData cancelData = new GridData(76, 25);
+		btnCancel.setLayoutData(cancelData);
 		btnCancel.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent evt) {
 				closeOk = false;
