@@ -179,7 +179,7 @@ public class IParamAddDialog extends Dialog {
 		comboIParamName = new Combo(curShell, SWT.READ_ONLY);
 		comboIParamName.addSelectionListener(new SelectionAdapter() {
 			@Override
-			public void widgetSelected(SelectionEvent arg0) {
+			public void widgetSelected(SelectionEvent e) {
 				// Looks the chosen name up in EIParam again. The placeholder matches no parameter,
 				// which leaves iparam null and disables OK.
 				iparam = null;
