@@ -350,8 +350,7 @@ public class IParamConfView {
 	    gdCancelbtn.horizontalIndent = 20;
 	    gdCancelbtn.horizontalSpan = 2;
 
-	    // Style 8 is the numeric value of SWT.PUSH.
-	    Button cancelbtn = new Button(btnCenter, 8);
+	    Button cancelbtn = new Button(btnCenter, SWT.PUSH);
 	    cancelbtn.setText(Msg.getGui("gui.common.button_cancel"));
 	    cancelbtn.setLayoutData(gdCancelbtn);
 	    cancelbtn.setToolTipText(Msg.getGui("gui.common.button_cancel"));
@@ -362,7 +361,7 @@ public class IParamConfView {
 	    gdPrevbtn.horizontalIndent = 280;
 	    gdPrevbtn.horizontalSpan = 1;
 
-	    Button previousbtn = new Button(btnCenter, 8);
+	    Button previousbtn = new Button(btnCenter, SWT.PUSH);
 	    previousbtn.setText(Msg.getGui("gui.common.button_prev"));
 	    previousbtn.setLayoutData(gdPrevbtn);
 	    previousbtn.setToolTipText(Msg.getGui("gui.common.button_prev"));
@@ -371,7 +370,7 @@ public class IParamConfView {
 	    GridData gdNextbtn = new GridData(75, 25);
 	    gdNextbtn.horizontalSpan = 1;
 
-	    Button nextbtn = new Button(btnCenter, 8);
+	    Button nextbtn = new Button(btnCenter, SWT.PUSH);
 	    nextbtn.setText(Msg.getGui("gui.common.button_next"));
 	    nextbtn.setLayoutData(gdNextbtn);
 	    nextbtn.setToolTipText(Msg.getGui("gui.common.button_next"));
