@@ -298,7 +298,7 @@ public class IParamConfView {
 	    paramDesc = Msg.getGui("gui.common.iparam.param_desc");
 	    // The description box is created before the table listener so the listener can capture it.
 	    // It shows the generic page text until a row is selected.
-	    Text t = new Text(curShell, SWT.WRAP | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
+	    Text paramDescText = new Text(curShell, SWT.WRAP | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
 
 	    iparamTable.addSelectionListener(new SelectionAdapter () {
 	            @Override
@@ -312,14 +312,14 @@ public class IParamConfView {
 	                IIParam iParam = (IIParam) item.getData("TR.IPARAM");
 	                paramDesc = iParam.getDesc();
 	                
-	                t.setText(paramDesc);
+	                paramDescText.setText(paramDesc);
 	            }       
 	    });
 
-	    t.setText(paramDesc);
-	    t.setEditable(false);
-	    t.setBackground(new Color(null, 255, 255, 255));
-	    t.setLayoutData(gdParamDesc);
+	    paramDescText.setText(paramDesc);
+	    paramDescText.setEditable(false);
+	    paramDescText.setBackground(new Color(null, 255, 255, 255));
+	    paramDescText.setLayoutData(gdParamDesc);
 
 
 		GridData gdLeftSpace = new GridData();
