@@ -100,73 +100,73 @@ public class ProcessView {
 		curShell.setLayout(gridLayout);
 		curShell.setData("createDbView");
 		// Left panel
-		GridData processHandlerGIT = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
-		processHandlerGIT.horizontalSpan = 1;
-		processHandlerGIT.heightHint = 535;
-		processHandlerGIT.widthHint = 220;
+		GridData sidePanelGD = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
+		sidePanelGD.horizontalSpan = 1;
+		sidePanelGD.heightHint = 535;
+		sidePanelGD.widthHint = 220;
 		// Spans five rows so the blue panel runs alongside the header, description, indicator,
 		// progress bar and table on the right.
-		processHandlerGIT.verticalSpan = 5;
+		sidePanelGD.verticalSpan = 5;
 
 		Composite composite = new Composite(curShell, SWT.NONE);
 		composite.setBackground(new Color(null, 72, 159, 255));
-		composite.setLayoutData(processHandlerGIT);
+		composite.setLayoutData(sidePanelGD);
 		composite.setLayout(new GridLayout(1, false));
 
 		// SubView
 		// Title
-		GridData titleGIT = new GridData();
-		titleGIT.verticalIndent = 60;
-		titleGIT.horizontalSpan = 1;
+		GridData titleGD = new GridData();
+		titleGD.verticalIndent = 60;
+		titleGD.horizontalSpan = 1;
 
 		Label title = new Label(composite, SWT.WRAP);
 		title.setText(Msg.getGui("gui.common.title_main").toUpperCase());
 		title.setBackground(new Color(null, 72, 159, 255));
 		title.setForeground(new Color(null, 255, 255, 255));
 		title.setFont(HELVETICA_20);
-		title.setLayoutData(titleGIT);
+		title.setLayoutData(titleGD);
 
 		// Introduction
-		GridData introGIT = new GridData();
-		introGIT.verticalIndent = 80;
-		introGIT.heightHint = 25;
-		introGIT.horizontalSpan = 1;
+		GridData introGD = new GridData();
+		introGD.verticalIndent = 80;
+		introGD.heightHint = 25;
+		introGD.horizontalSpan = 1;
 
 		Label intro = new Label(composite, SWT.WRAP);
 		intro.setText(Msg.getGui("gui.common.intro.page_title"));
 		intro.setBackground(new Color(null, 72, 159, 255));
 		intro.setFont(HELVETICA_10);
-		intro.setLayoutData(introGIT);
+		intro.setLayoutData(introGD);
 
 		// Installation Configuration
-		GridData instConfGIT = new GridData();
-		instConfGIT.verticalIndent = 10;
-		instConfGIT.heightHint = 25;
-		instConfGIT.horizontalSpan = 1;
+		GridData instConfGD = new GridData();
+		instConfGD.verticalIndent = 10;
+		instConfGD.heightHint = 25;
+		instConfGD.horizontalSpan = 1;
 
 		Label instConf = new Label(composite, SWT.WRAP);
 		instConf.setText(Msg.getGui("gui.common.instconf.page_title"));
 		instConf.setBackground(new Color(null, 72, 159, 255));
 		instConf.setFont(HELVETICA_10);
-		instConf.setLayoutData(instConfGIT);
+		instConf.setLayoutData(instConfGD);
 
 		// Database Configuration
-		GridData dbConfGIT = new GridData();
-		dbConfGIT.verticalIndent = 10;
-		dbConfGIT.heightHint = 25;
-		dbConfGIT.horizontalSpan = 1;
+		GridData dbConfGD = new GridData();
+		dbConfGD.verticalIndent = 10;
+		dbConfGD.heightHint = 25;
+		dbConfGD.horizontalSpan = 1;
 
 		Label dbConf = new Label(composite, SWT.WRAP);
 		dbConf.setText(Msg.getGui("gui.common.dbconf.page_title"));
 		dbConf.setBackground(new Color(null, 72, 159, 255));
 		dbConf.setFont(HELVETICA_10);
-		dbConf.setLayoutData(dbConfGIT);
+		dbConf.setLayoutData(dbConfGD);
 
 		// Create Database
-		GridData createDbGIT = new GridData();
-		createDbGIT.verticalIndent = 10;
-		createDbGIT.heightHint = 25;
-		createDbGIT.horizontalSpan = 1;
+		GridData createDbGD = new GridData();
+		createDbGD.verticalIndent = 10;
+		createDbGD.heightHint = 25;
+		createDbGD.horizontalSpan = 1;
 
 		Label createDb = new Label(composite, SWT.WRAP);
 		createDb.setText(Msg.getGui("gui.common.createdb.page_title"));
@@ -175,43 +175,43 @@ public class ProcessView {
 		// labels keep the default colour.
 		createDb.setForeground(new Color(null, 255, 255, 255));
 		createDb.setFont(HELVETICA_10);
-		createDb.setLayoutData(createDbGIT);
+		createDb.setLayoutData(createDbGD);
 
 		// Complete
-		GridData completeGIT = new GridData();
-		completeGIT.verticalIndent = 10;
-		completeGIT.heightHint = 25;
-		completeGIT.horizontalSpan = 1;
+		GridData completeGD = new GridData();
+		completeGD.verticalIndent = 10;
+		completeGD.heightHint = 25;
+		completeGD.horizontalSpan = 1;
 
 		Label complete = new Label(composite, SWT.WRAP);
 		complete.setText(Msg.getGui("gui.common.complete.page_title"));
 		complete.setBackground(new Color(null, 72, 159, 255));
 		complete.setFont(HELVETICA_10);
-		complete.setLayoutData(completeGIT);
+		complete.setLayoutData(completeGD);
 
-		// PTHEADER
-		GridData pthGIT = new GridData();
-		pthGIT.horizontalIndent = 20;
-		pthGIT.horizontalSpan = 4;
-		pthGIT.verticalIndent = 30;
+		// Page title
+		GridData pageTitleGD = new GridData();
+		pageTitleGD.horizontalIndent = 20;
+		pageTitleGD.horizontalSpan = 4;
+		pageTitleGD.verticalIndent = 30;
 
-		Label pth = new Label(curShell, SWT.NONE);
-		pth.setText(Msg.getGui("gui.common.createdb.page_title"));
-		pth.setFont(HELVETICA_20);
-		pth.setBackground(new Color(null, 255, 255, 255));
-		pth.setLayoutData(pthGIT);
+		Label pageTitle = new Label(curShell, SWT.NONE);
+		pageTitle.setText(Msg.getGui("gui.common.createdb.page_title"));
+		pageTitle.setFont(HELVETICA_20);
+		pageTitle.setBackground(new Color(null, 255, 255, 255));
+		pageTitle.setLayoutData(pageTitleGD);
 
-		// PTDESC
-		GridData ptdGD = new GridData();
-		ptdGD.horizontalIndent = 20;
-		ptdGD.verticalIndent = 20;
-		ptdGD.horizontalSpan = 4;
-		ptdGD.heightHint = 30;
-		ptdGD.widthHint = 460;
-		Label ptd = new Label(curShell, SWT.WRAP);
-		ptd.setText(Msg.getGui("gui.common.createdb.page_desc"));
-		ptd.setBackground(new Color(null, 255, 255, 255));
-		ptd.setLayoutData(ptdGD);
+		// Page description
+		GridData pageDescGD = new GridData();
+		pageDescGD.horizontalIndent = 20;
+		pageDescGD.verticalIndent = 20;
+		pageDescGD.horizontalSpan = 4;
+		pageDescGD.heightHint = 30;
+		pageDescGD.widthHint = 460;
+		Label pageDesc = new Label(curShell, SWT.WRAP);
+		pageDesc.setText(Msg.getGui("gui.common.createdb.page_desc"));
+		pageDesc.setBackground(new Color(null, 255, 255, 255));
+		pageDesc.setLayoutData(pageDescGD);
 
 		// Process Indicator
 		GridData processIndicatorGD = new GridData();
@@ -247,26 +247,26 @@ public class ProcessView {
 		procTable.setHeaderVisible(true);
 		procTable.setLinesVisible(true);
 
-		TableColumn pCol = new TableColumn(procTable, SWT.LEFT);
-		TableColumn sCol = new TableColumn(procTable, SWT.LEFT);
-		pCol.setText("Process");
-		pCol.setWidth(380);
-		sCol.setText("Status");
-		sCol.setWidth(100);
+		TableColumn processColumn = new TableColumn(procTable, SWT.LEFT);
+		TableColumn statusColumn = new TableColumn(procTable, SWT.LEFT);
+		processColumn.setText("Process");
+		processColumn.setWidth(380);
+		statusColumn.setText("Status");
+		statusColumn.setWidth(100);
 		procTable.setLayoutData(tableGD);
 
 		// Button Bar
 		// Empty Extension. 220 width, 1 colSpan
-		GridData spanSpaceHolderGIT = new GridData();
-		spanSpaceHolderGIT.horizontalSpan = 1;
-		spanSpaceHolderGIT.widthHint = 220;
-		spanSpaceHolderGIT.heightHint = 65;
+		GridData spaceHolderGD = new GridData();
+		spaceHolderGD.horizontalSpan = 1;
+		spaceHolderGD.widthHint = 220;
+		spaceHolderGD.heightHint = 65;
 
-		Label st = new Label(curShell, SWT.NONE);
-		st.setText("");
-		st.setVisible(false);
-		st.setBackground(new Color(null, 72, 159, 255));
-		st.setLayoutData(spanSpaceHolderGIT);
+		Label spaceHolder = new Label(curShell, SWT.NONE);
+		spaceHolder.setText("");
+		spaceHolder.setVisible(false);
+		spaceHolder.setBackground(new Color(null, 72, 159, 255));
+		spaceHolder.setLayoutData(spaceHolderGD);
 
 		GridData buttonBarGD = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
 
