@@ -361,7 +361,7 @@ public class ProcessView {
 			public void run() {
 				String[] steps = new String[0];
 				int index = 0;
-				ArrayList	errorMessages = null;
+				ArrayList<String> errorMessages = null;
 				boolean errorOccured = false;
 
 				lbIndicator.setText("Wizard process is preparing to create database.");
@@ -383,7 +383,7 @@ public class ProcessView {
 						break;
 					} else {
 						errorMessages = procRunner.getErrorMsgList();
-						if (!errorMessages.isEmpty() && null != errorMessages.get(0) && 0 < ((String) errorMessages.get(0)).length()) {
+						if (!errorMessages.isEmpty() && null != errorMessages.get(0) && 0 < errorMessages.get(0).length()) {
 							errorOccured = true;
 							break;
 						}
@@ -506,7 +506,7 @@ public class ProcessView {
 
 				// Each step that has warnings adds a "WARNING" header, its messages and a "\n"
 				// separator, in step order; steps without warnings add nothing.
-				ArrayList warnings = new ArrayList();
+				ArrayList<String> warnings = new ArrayList<String>();
 				for (String step : steps) {
 					if (0 < procRunner.getStepWarning(step).size()) {
 						warnings.add("WARNING");
