@@ -262,12 +262,12 @@ public class CompleteView  {
 		GridData gridDataButton6 = new GridData();
 		gridDataButton6.verticalIndent = 2;
 		gridDataButton6.horizontalSpan = 1;
-		Button searchButton = new Button(curShell, SWT.PUSH);
-	    searchButton.setText("...");
-	    searchButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
-	    searchButton.addListener(SWT.Selection, completeAction);
-	    searchButton.setLayoutData(gridDataButton6);
-	    curShell.setData(CompleteView.COMPLETE_VIEW_CONF_BTN_BROWSE, searchButton);
+		Button browseButton = new Button(curShell, SWT.PUSH);
+	    browseButton.setText("...");
+	    browseButton.setToolTipText(Msg.getGui("gui.common.button_browse"));
+	    browseButton.addListener(SWT.Selection, completeAction);
+	    browseButton.setLayoutData(gridDataButton6);
+	    curShell.setData(CompleteView.COMPLETE_VIEW_CONF_BTN_BROWSE, browseButton);
 	    
 	    GridData spaceLabelData8 = new GridData();
 		spaceLabelData8.horizontalSpan = 1;
@@ -291,12 +291,12 @@ public class CompleteView  {
 		group2.setLayout(gridLayoutGroup1);
 		
 		// cancel 버튼
-		GridData large = new GridData(75, 25);
-		large.horizontalIndent = 20;
-		large.horizontalSpan = 2;
+		GridData cancelData = new GridData(75, 25);
+		cancelData.horizontalIndent = 20;
+		cancelData.horizontalSpan = 2;
 		Button cancelButton = new Button(group2, SWT.PUSH);
 		cancelButton.setText(Msg.getGui("gui.common.button_cancel"));
-		cancelButton.setLayoutData(large);
+		cancelButton.setLayoutData(cancelData);
 		cancelButton.setToolTipText(Msg.getGui("gui.common.button_prev"));
 		// Cancel and Back stay hidden on this page, but their listeners remain attached. Only
 		// Close is visible.
@@ -304,24 +304,24 @@ public class CompleteView  {
 		cancelButton.addListener(SWT.Selection, completeAction);
 		
 		// 이전 버튼
-		GridData large1 = new GridData(75, 25);
-		large1.horizontalIndent = 280;
-		large1.horizontalSpan = 1;
+		GridData backData = new GridData(75, 25);
+		backData.horizontalIndent = 280;
+		backData.horizontalSpan = 1;
 		Button backButton = new Button(group2, SWT.PUSH);
 		backButton.setText(Msg.getGui("gui.common.button_prev"));
-		backButton.setLayoutData(large1);
+		backButton.setLayoutData(backData);
 		backButton.setToolTipText(Msg.getGui("gui.common.button_prev"));
 		backButton.setVisible(false);
 		backButton.addListener(SWT.Selection, completeAction);
 		
 		// close 버튼
-		GridData large2 = new GridData(75, 25);
-		large2.horizontalSpan = 1;
-		Button nextButton = new Button(group2, SWT.PUSH);
-		nextButton.setText(Msg.getGui("gui.common.complete.button_close"));
-		nextButton.setLayoutData(large2);
-		nextButton.setToolTipText(Msg.getGui("gui.common.complete.button_close"));
-		nextButton.addListener(SWT.Selection, completeAction);
+		GridData closeData = new GridData(75, 25);
+		closeData.horizontalSpan = 1;
+		Button closeButton = new Button(group2, SWT.PUSH);
+		closeButton.setText(Msg.getGui("gui.common.complete.button_close"));
+		closeButton.setLayoutData(closeData);
+		closeButton.setToolTipText(Msg.getGui("gui.common.complete.button_close"));
+		closeButton.addListener(SWT.Selection, completeAction);
 	}
 
 	public void doProcess() {
