@@ -237,22 +237,22 @@ public class UserDefinedSqlView {
 		// The table is shared with the action through the shell's data under
 		// USER_DEFINED_SQL_TABLE; renaming that key or skipping setData leaves the add and delete
 		// handlers with nothing to find.
-		Table EXAMPLE_CREATE_ACCOUNT_SQL_table = new Table(curShell, SWT.MULTI | SWT.FULL_SELECTION | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
-		EXAMPLE_CREATE_ACCOUNT_SQL_table.setHeaderVisible(true);
-		EXAMPLE_CREATE_ACCOUNT_SQL_table.setLinesVisible(true);
-		TableColumn No = new TableColumn(EXAMPLE_CREATE_ACCOUNT_SQL_table, SWT.LEFT);
-		TableColumn EXAMPLE_CREATE_ACCOUNT_SQL = new TableColumn(EXAMPLE_CREATE_ACCOUNT_SQL_table, SWT.LEFT);
-		No.setText("#");
-		EXAMPLE_CREATE_ACCOUNT_SQL.setText("SQL File Path");
+		Table sqlTable = new Table(curShell, SWT.MULTI | SWT.FULL_SELECTION | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
+		sqlTable.setHeaderVisible(true);
+		sqlTable.setLinesVisible(true);
+		TableColumn numberColumn = new TableColumn(sqlTable, SWT.LEFT);
+		TableColumn pathColumn = new TableColumn(sqlTable, SWT.LEFT);
+		numberColumn.setText("#");
+		pathColumn.setText("SQL File Path");
 		// The column widths 20 + 440 equal the 460 width hint, so no horizontal scrolling is
 		// needed at the default size.
-		No.setWidth(20);
-		EXAMPLE_CREATE_ACCOUNT_SQL.setWidth(440);
-		TableEditor tableEditor = new TableEditor(EXAMPLE_CREATE_ACCOUNT_SQL_table);
+		numberColumn.setWidth(20);
+		pathColumn.setWidth(440);
+		TableEditor tableEditor = new TableEditor(sqlTable);
 		tableEditor.horizontalAlignment = SWT.LEFT;
 		tableEditor.grabHorizontal = true;
-		EXAMPLE_CREATE_ACCOUNT_SQL_table.setLayoutData(gData);
-		curShell.setData(USER_DEFINED_SQL_TABLE, EXAMPLE_CREATE_ACCOUNT_SQL_table);
+		sqlTable.setLayoutData(gData);
+		curShell.setData(USER_DEFINED_SQL_TABLE, sqlTable);
 		
 		gData = new GridData (70, 22);
 		gData.horizontalIndent = 20;
