@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.IOException;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.DirectoryDialog;
 import org.eclipse.swt.widgets.Event;
@@ -27,10 +26,9 @@ public class CompleteAction implements Listener {
 	}
 	
 	public void handleEvent(Event event) {
-		MouseEvent mevent = new MouseEvent(event);
 		Button btn = null;
-		if (mevent.getSource() instanceof Button) {
-			btn = (Button) mevent.getSource();
+		if (event.widget instanceof Button) {
+			btn = (Button) event.widget;
 		}
 		
 		// The check button, config text field and browse button are looked up by key from the

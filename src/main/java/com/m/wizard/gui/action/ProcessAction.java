@@ -4,7 +4,6 @@ import com.m.wizard.gui.view.CompleteView;
 import com.m.wizard.msg.Msg;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
@@ -27,11 +26,10 @@ public class ProcessAction implements Listener {
 	 * Selection source leaves btn null and throws.
 	 */
 	public void handleEvent(Event event) {
-		MouseEvent mouseEv = new MouseEvent(event);
 		Button btn = null;
 
-		if (mouseEv.getSource() instanceof Button) {
-			btn = (Button) mouseEv.getSource();
+		if (event.widget instanceof Button) {
+			btn = (Button) event.widget;
 		}
 
 		switch (event.type) {

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -37,11 +36,10 @@ public class UserDefinedSqlAction implements Listener {
 	}
 
 	public void handleEvent(Event event) {
-		MouseEvent mouseEv = new MouseEvent(event);
 		Button btn = null;
 
-		if (mouseEv.getSource() instanceof Button) {
-			btn = (Button) mouseEv.getSource();
+		if (event.widget instanceof Button) {
+			btn = (Button) event.widget;
 		}
 
 		switch (event.type) {
