@@ -60,13 +60,12 @@ public class UserDefinedSqlAction implements Listener {
 			} else if (Msg.getGui("gui.common.usersql.button_create").equals(btn.getToolTipText())) {
 				moveToNextView();
 			} else if (Msg.getGui("gui.common.button_cancel").equals(btn.getToolTipText())) {
-				int returnCode = -1;
 				MessageBox messageBox = new MessageBox(curShell, SWT.ICON_QUESTION | SWT.NO | SWT.YES);
 
 				messageBox.setText("Message");
 				messageBox.setMessage(Msg.getGui("gui.common.cancel_wizard"));
 
-				returnCode = messageBox.open();
+				int returnCode = messageBox.open();
 
 				if (returnCode == SWT.YES) {
 					// Yes closes the active shell and the main shell, ending the wizard.
@@ -74,11 +73,10 @@ public class UserDefinedSqlAction implements Listener {
 					mainShell.dispose();
 				}
 			} else if (Msg.getGui("gui.common.usersql.button_add").equals(btn.getToolTipText())) {
-				String value = "";
 				Table commandTable = (Table) curShell.getData(UserDefinedSqlView.USER_DEFINED_SQL_TABLE);
 
 				FileDialog fileDialog = new FileDialog(curShell);
-				value = fileDialog.open();
+				String value = fileDialog.open();
 				if (value != null) {
 					final TableItem tableItem = new TableItem(commandTable, SWT.NONE);
 					// Read after the item is created, so the count already includes it and the new
@@ -117,8 +115,7 @@ public class UserDefinedSqlAction implements Listener {
 		WizardConfig.USER_DEFINED_SQL.setValue(userDefinedSql);
 		curShell.dispose();
 
-		ProcessView pv = new ProcessView(mainShell);
-		pv.open();
+		new ProcessView(mainShell).open();
 	}
 
 	public void init() {
@@ -147,7 +144,7 @@ public class UserDefinedSqlAction implements Listener {
 				int number = i + 1;
 				final TableItem tableItem = new TableItem(commandTable, SWT.NONE);
 				tableItem.setText(0, Integer.toString(number));
-				tableItem.setText(1, (String) list.get(i));
+				tableItem.setText(1, list.get(i));
 			}
 		}
 
