@@ -696,9 +696,9 @@ public class IParamConfAction implements Listener {
 			br = new BufferedReader(fr);
 			StringBuilder sb = new StringBuilder();
 			
-			String stream = null;
-			while (null != (stream = br.readLine())) {
-				sb.append(stream).append("\n");
+			String line = null;
+			while (null != (line = br.readLine())) {
+				sb.append(line).append("\n");
 			}
 			
 			WizardConfig.TIP.setValue(sb.toString());
@@ -736,8 +736,7 @@ public class IParamConfAction implements Listener {
 		}
 		
 		curShell.dispose();
-		DbConfView createCDBView = new DbConfView(mainShell);
-		createCDBView.open();
+		new DbConfView(mainShell).open();
 	}
 	
 	public void updateIParamTable(Table table) {
