@@ -331,25 +331,25 @@ public class DbConfView {
 		subItemDbAccount.setText("SYSTEM ACCOUNT");
 		curShell.setData(DB_CONF_VIEW_TREE_DB_ITEM_SYS_ACCOUNT, subItemDbAccount);
 
-		TreeItem n1 = new TreeItem(treeDb, SWT.NONE);
-		n1.setText("DATABASE");
-		TreeItem subItemDatabase = new TreeItem(n1, SWT.NONE);
-		subItemDatabase.setText("LOG");
+		TreeItem itemDatabase = new TreeItem(treeDb, SWT.NONE);
+		itemDatabase.setText("DATABASE");
+		TreeItem subItemLog = new TreeItem(itemDatabase, SWT.NONE);
+		subItemLog.setText("LOG");
 		
 		// Only the SYSTEM ACCOUNT, LOG and UNDO items are published on the shell. The other tree
 		// items can be reached only through the tree.
-		curShell.setData(DB_CONF_VIEW_TREE_DB_ITEM_LOG, subItemDatabase);
+		curShell.setData(DB_CONF_VIEW_TREE_DB_ITEM_LOG, subItemLog);
 
-		TreeItem subItemSystem = new TreeItem(n1, SWT.NONE);
+		TreeItem subItemSystem = new TreeItem(itemDatabase, SWT.NONE);
 		subItemSystem.setText("SYSTEM");
 
-		TreeItem subItemDefaultUser = new TreeItem(n1, SWT.NONE);
+		TreeItem subItemDefaultUser = new TreeItem(itemDatabase, SWT.NONE);
 		subItemDefaultUser.setText("DEFAULT USER");
 
-		TreeItem subItemDefaultTemp = new TreeItem(n1, SWT.NONE);
+		TreeItem subItemDefaultTemp = new TreeItem(itemDatabase, SWT.NONE);
 		subItemDefaultTemp.setText("DEFAULT TEMPORARY");
 
-		TreeItem subItemUndo = new TreeItem(n1, SWT.NONE);
+		TreeItem subItemUndo = new TreeItem(itemDatabase, SWT.NONE);
 		subItemUndo.setText("UNDO");
 		curShell.setData("subItemUndo", subItemUndo);
 
@@ -359,7 +359,7 @@ public class DbConfView {
 
 		// Expanded after its children exist, since expanding an item with no children has no
 		// effect.
-		n1.setExpanded(true);
+		itemDatabase.setExpanded(true);
 
 		// create composite info data.
 		gd = new GridData();
