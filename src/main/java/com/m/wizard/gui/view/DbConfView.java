@@ -908,10 +908,10 @@ public class DbConfView {
 		GridData gd = new GridData();
 		gd.horizontalSpan = 1;
 
-		Label NameLabel = new Label(compDefaultUser, SWT.NONE);
-		NameLabel.setText("Name");
-		NameLabel.setBackground(new Color(null, 255, 255, 255));
-		NameLabel.setLayoutData(gd);
+		Label nameLabel = new Label(compDefaultUser, SWT.NONE);
+		nameLabel.setText("Name");
+		nameLabel.setBackground(new Color(null, 255, 255, 255));
+		nameLabel.setLayoutData(gd);
 
 		gd = new GridData();
 		gd.horizontalSpan = 2;
@@ -925,13 +925,13 @@ public class DbConfView {
 		gd = new GridData();
 		gd.horizontalSpan = 1;
 
-		Button allocatebButton = new Button(compDefaultUser, SWT.CHECK);
-		allocatebButton.setLayoutData(gd);
-		allocatebButton.setBackground(new Color(null, 255, 255, 255));
-		allocatebButton.setSelection(false);
-		allocatebButton.setText("Auto Allocate");
-		allocatebButton.addListener(SWT.Selection, this.dbConfAction);
-		curShell.setData("buttonDefaultUserAutoAllocate", allocatebButton);
+		Button allocateButton = new Button(compDefaultUser, SWT.CHECK);
+		allocateButton.setLayoutData(gd);
+		allocateButton.setBackground(new Color(null, 255, 255, 255));
+		allocateButton.setSelection(false);
+		allocateButton.setText("Auto Allocate");
+		allocateButton.addListener(SWT.Selection, this.dbConfAction);
+		curShell.setData("buttonDefaultUserAutoAllocate", allocateButton);
 
 		// Uniform Size
 		gd = new GridData();
@@ -1164,10 +1164,10 @@ public class DbConfView {
 		GridData gd = new GridData();
 		gd.horizontalSpan = 1;
 
-		Label NameLabel = new Label(compDefaultTemp, SWT.NONE);
-		NameLabel.setText("Name");
-		NameLabel.setBackground(new Color(null, 255, 255, 255));
-		NameLabel.setLayoutData(gd);
+		Label nameLabel = new Label(compDefaultTemp, SWT.NONE);
+		nameLabel.setText("Name");
+		nameLabel.setBackground(new Color(null, 255, 255, 255));
+		nameLabel.setLayoutData(gd);
 
 		gd = new GridData();
 		gd.horizontalSpan = 2;
@@ -1183,13 +1183,13 @@ public class DbConfView {
 		gd = new GridData();
 		gd.horizontalSpan = 1;
 
-		Button allocatebButton = new Button(compDefaultTemp, SWT.CHECK);
-		allocatebButton.setLayoutData(gd);
-		allocatebButton.setBackground(new Color(null, 255, 255, 255));
-		allocatebButton.setSelection(false);
-		allocatebButton.setText("Auto Allocate");
-		allocatebButton.addListener(SWT.Selection, this.dbConfAction);
-		curShell.setData("buttonDefaultTempAutoAllocate", allocatebButton);
+		Button allocateButton = new Button(compDefaultTemp, SWT.CHECK);
+		allocateButton.setLayoutData(gd);
+		allocateButton.setBackground(new Color(null, 255, 255, 255));
+		allocateButton.setSelection(false);
+		allocateButton.setText("Auto Allocate");
+		allocateButton.addListener(SWT.Selection, this.dbConfAction);
+		curShell.setData("buttonDefaultTempAutoAllocate", allocateButton);
 
 		// Uniform Size
 		gd = new GridData();
@@ -1418,10 +1418,10 @@ public class DbConfView {
 		GridData gd = new GridData();
 		gd.horizontalSpan = 1;
 
-		Label NameLabel = new Label(compUndo, SWT.NONE);
-		NameLabel.setText("Name");
-		NameLabel.setBackground(new Color(null, 255, 255, 255));
-		NameLabel.setLayoutData(gd);
+		Label nameLabel = new Label(compUndo, SWT.NONE);
+		nameLabel.setText("Name");
+		nameLabel.setBackground(new Color(null, 255, 255, 255));
+		nameLabel.setLayoutData(gd);
 
 		gd = new GridData();
 		gd.horizontalSpan = 2;
@@ -1435,13 +1435,13 @@ public class DbConfView {
 		gd = new GridData();
 		gd.horizontalSpan = 1;
 
-		Button allocatebButton = new Button(compUndo, SWT.CHECK);
-		allocatebButton.setLayoutData(gd);
-		allocatebButton.setBackground(new Color(null, 255, 255, 255));
-		allocatebButton.setSelection(false);
-		allocatebButton.setText("Auto Allocate");
-		allocatebButton.addListener(SWT.Selection, this.dbConfAction);
-		curShell.setData("buttonUndoAutoAllocate", allocatebButton);
+		Button allocateButton = new Button(compUndo, SWT.CHECK);
+		allocateButton.setLayoutData(gd);
+		allocateButton.setBackground(new Color(null, 255, 255, 255));
+		allocateButton.setSelection(false);
+		allocateButton.setText("Auto Allocate");
+		allocateButton.addListener(SWT.Selection, this.dbConfAction);
+		curShell.setData("buttonUndoAutoAllocate", allocateButton);
 
 		// Uniform Size
 		gd = new GridData();
@@ -1703,11 +1703,11 @@ public class DbConfView {
 		gd.horizontalSpan = 2;
 		gd.widthHint = 100;
 
-		Text rptPnoText = new Text(compSystemAccount, SWT.BORDER | SWT.PASSWORD);
-		rptPnoText.addListener(SWT.Modify, this.dbConfAction);
-		rptPnoText.setLayoutData(gd);
-		rptPnoText.setToolTipText(DB_CONF_VIEW_TEXT_TIP_SYS_RPT_PWD);
-		curShell.setData(DB_CONF_VIEW_TEXT_SYS_RPT_PWD, rptPnoText);
+		Text rptPwdText = new Text(compSystemAccount, SWT.BORDER | SWT.PASSWORD);
+		rptPwdText.addListener(SWT.Modify, this.dbConfAction);
+		rptPwdText.setLayoutData(gd);
+		rptPwdText.setToolTipText(DB_CONF_VIEW_TEXT_TIP_SYS_RPT_PWD);
+		curShell.setData(DB_CONF_VIEW_TEXT_SYS_RPT_PWD, rptPwdText);
 
 		// Error Message Label.
 		gd = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
