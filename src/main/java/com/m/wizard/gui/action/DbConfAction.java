@@ -276,14 +276,14 @@ public class DbConfAction implements Listener {
 		MLogger.TRACE();
 
 		// ログ設定の情報を更新します。
-		TreeItem TREE_DB_ITEM_LOG = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
+		TreeItem treeItemLog = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
 		// The tree's log children are rebuilt from the generator. Each child's text "GROUP n" and
 		// its "LOG_GROUP" data are what the selection and button handlers later parse and read.
-		TREE_DB_ITEM_LOG.removeAll();
+		treeItemLog.removeAll();
 
 		for (LogGroup logGroup : dbDdlGen.getLogGroupList()) {
 			int groupNumber = logGroup.getGroupNumber();
-			TreeItem tmpTreeItem = new TreeItem(TREE_DB_ITEM_LOG, SWT.NONE);
+			TreeItem tmpTreeItem = new TreeItem(treeItemLog, SWT.NONE);
 			tmpTreeItem.setText("GROUP " + groupNumber);
 			tmpTreeItem.setData("LOG_GROUP", logGroup);
 			fillDbConfLogGroupContext(shell, logGroup);
@@ -617,15 +617,15 @@ public class DbConfAction implements Listener {
 			combo.select(0);
 		}
 
-		Combo nchar_combo = (Combo) curShell.getData("COMBO_NCHARSET");
+		Combo ncharCombo = (Combo) curShell.getData("COMBO_NCHARSET");
 		ArrayList<String> ncharsets = CreateDbDdlGenerator.getAvailableNCharsetList();
 		String[] nnameArray = new String[ncharsets.size()];
 		ncharsets.toArray(nnameArray);
-		nchar_combo.setItems(nnameArray);
+		ncharCombo.setItems(nnameArray);
 		if (WizardConfig.NCHARSET.getValue() != null && WizardConfig.NCHARSET.getValue().length() != 0) {
-			nchar_combo.select(ncharsets.indexOf(WizardConfig.NCHARSET.getValue()));
+			ncharCombo.select(ncharsets.indexOf(WizardConfig.NCHARSET.getValue()));
 		} else {
-			nchar_combo.select(0);
+			ncharCombo.select(0);
 		}
 
 		Text textDbName = (Text) curShell.getData("TEXT_DBNAME");
@@ -1103,33 +1103,33 @@ public class DbConfAction implements Listener {
 				// previous screen.
 				if (Msg.getGui("gui.common.button_prev").equals(button.getToolTipText())) {
 					// 最大データファイル数
-					Text TEXTMAXDATAFILE = (Text) curShell.getData("textMaxDataFile");
-					WizardConfig.MAXDATAFILES.setValue(TEXTMAXDATAFILE.getText());
+					Text textMaxDataFile = (Text) curShell.getData("textMaxDataFile");
+					WizardConfig.MAXDATAFILES.setValue(textMaxDataFile.getText());
 
 					// キャラクタ設定を追加します。
-					Combo COMBO_CHARSET = (Combo) curShell.getData("COMBO_CHARSET");
+					Combo comboCharset = (Combo) curShell.getData("COMBO_CHARSET");
 					// getSelectionIndex() is -1 when nothing is selected, and getItem(-1) throws.
 					// init() selects an item when the configured value is found.
-					String charset = COMBO_CHARSET.getItem(COMBO_CHARSET.getSelectionIndex());
+					String charset = comboCharset.getItem(comboCharset.getSelectionIndex());
 					WizardConfig.CHARSET.setValue(charset);
 
 					// ナショナルキャラクタ設定を追加します。
-					Combo COMBO_NCHARSET = (Combo) curShell.getData("COMBO_NCHARSET");
-					String ncharset = COMBO_NCHARSET.getItem(COMBO_NCHARSET.getSelectionIndex());
+					Combo comboNCharset = (Combo) curShell.getData("COMBO_NCHARSET");
+					String ncharset = comboNCharset.getItem(comboNCharset.getSelectionIndex());
 					WizardConfig.NCHARSET.setValue(ncharset);
 
 					// 最大ロググループ数
-					Text TEXTMAXGROUP = (Text) curShell.getData("textMaxLogGroup");
-					WizardConfig.MAXLOGGROUPS.setValue(TEXTMAXGROUP.getText());
+					Text textMaxLogGroup = (Text) curShell.getData("textMaxLogGroup");
+					WizardConfig.MAXLOGGROUPS.setValue(textMaxLogGroup.getText());
 
 					// 最大ログファイル数
-					Text TEXTMAXLOGFILES = (Text) curShell.getData("textMaxLogFiles");
-					WizardConfig.MAXLOGMEMBERS.setValue(TEXTMAXLOGFILES.getText());
+					Text textMaxLogFiles = (Text) curShell.getData("textMaxLogFiles");
+					WizardConfig.MAXLOGMEMBERS.setValue(textMaxLogFiles.getText());
 					// アーカイブログを使用
-					Button BUTTONARCHIVELOG = (Button) curShell.getData("buttonArchiveLog");
-					if (!BUTTONARCHIVELOG.getSelection()) {
+					Button buttonArchiveLog = (Button) curShell.getData("buttonArchiveLog");
+					if (!buttonArchiveLog.getSelection()) {
 						WizardConfig.ARCHIVE_LOG.setValue("NO");
-					} else if (BUTTONARCHIVELOG.getSelection()) {
+					} else if (buttonArchiveLog.getSelection()) {
 						WizardConfig.ARCHIVE_LOG.setValue("YES");
 					}
 
@@ -1160,13 +1160,13 @@ public class DbConfAction implements Listener {
 					}
 				} // Add Log Group
 				else if (Msg.getGui("gui.common.dbconf.button_add_loggroup").equals(button.getToolTipText())) {
-					TreeItem TREE_DB_ITEM_LOG = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
+					TreeItem treeItemLog = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
 					// The new group's number is the current child count. With groups 0 to 2
 					// present it becomes 3, so the tree text, generator index and composite list
 					// position all stay equal.
-					int numOfItems = TREE_DB_ITEM_LOG.getItemCount();
+					int numOfItems = treeItemLog.getItemCount();
 
-					TreeItem tmpTreeItem = new TreeItem(TREE_DB_ITEM_LOG, SWT.NONE);
+					TreeItem tmpTreeItem = new TreeItem(treeItemLog, SWT.NONE);
 					tmpTreeItem.setText("GROUP " + numOfItems);
 
 					dbDdlGen.setLogGroup(numOfItems, DEFAULT_LOG_GROUP_SIZE, DEFAULT_LOG_GROUP_REUSE);
@@ -1182,7 +1182,7 @@ public class DbConfAction implements Listener {
 
 					// Selecting the LOG parent does not fire a Selection event, so the panel that
 					// is showing stays as it was.
-					tree.setSelection(TREE_DB_ITEM_LOG);
+					tree.setSelection(treeItemLog);
 
 					Composite compLog = addNewLogGroupComposite();
 					compLog.setData("LOG_GROUP", dbDdlGen.getLogGroupList().get(numOfItems));
@@ -1194,24 +1194,24 @@ public class DbConfAction implements Listener {
 					fillDbConfLogGroupContext(curShell, dbDdlGen.getLogGroupList().get(numOfItems));
 				} // Delete Log Group
 				else if (Msg.getGui("gui.common.dbconf.button_del_loggroup").equals(button.getToolTipText())) {
-					TreeItem TREE_DB_ITEM_LOG = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
-					int numOfItems = TREE_DB_ITEM_LOG.getItemCount();
+					TreeItem treeItemLog = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
+					int numOfItems = treeItemLog.getItemCount();
 					// Only the last group is removed, with its panel, so the remaining groups stay
 					// numbered 0 to n-1 in line with their tree texts and panel positions. With no
 					// group left there is nothing to remove.
 					if (numOfItems != 0) {
-						dbDdlGen.getLogGroupList().remove((LogGroup) TREE_DB_ITEM_LOG.getItem(numOfItems - 1).getData("LOG_GROUP"));
-						TREE_DB_ITEM_LOG.getItem(numOfItems - 1).dispose();
+						dbDdlGen.getLogGroupList().remove((LogGroup) treeItemLog.getItem(numOfItems - 1).getData("LOG_GROUP"));
+						treeItemLog.getItem(numOfItems - 1).dispose();
 						compLogGroupList.remove(numOfItems - 1).dispose();
 					}
-					tree.setSelection(TREE_DB_ITEM_LOG);
+					tree.setSelection(treeItemLog);
 				} // Add log file into log group
 				else if (Msg.getGui("gui.common.dbconf.button_add_logfile").equals(button.getToolTipText())) {
 					// This path requires a GROUP node to be selected, because it reads the
 					// "LOG_GROUP" data from that node.
 					LogGroup logGroup = (LogGroup) tree.getSelection()[0].getData("LOG_GROUP");
 
-					TreeItem TREE_DB_ITEM_LOG = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
+					TreeItem treeItemLog = (TreeItem) curShell.getData("TREE_DB_ITEM_LOG");
 
 					Table tmpTable = (Table) compLogGroupList.get(logGroup.getGroupNumber()).getData("logFileTable");
 
@@ -1231,7 +1231,7 @@ public class DbConfAction implements Listener {
 						// After this loop the row holds the group's last file, which is the one
 						// just added.
 						tableItem.setData("LOG_FILE", str);
-						TREE_DB_ITEM_LOG.setData("LOG_GROUP", logGroup);
+						treeItemLog.setData("LOG_GROUP", logGroup);
 					}
 					tmpTable.setSelection(tableItem);
 				} // Delete log file from log group
@@ -1757,32 +1757,32 @@ public class DbConfAction implements Listener {
 		}
 
 		// 最大データファイル数を追加します。
-		Text TEXTMAXDATAFILE = (Text) curShell.getData("textMaxDataFile");
-		WizardConfig.MAXDATAFILES.setValue(TEXTMAXDATAFILE.getText());
+		Text textMaxDataFile = (Text) curShell.getData("textMaxDataFile");
+		WizardConfig.MAXDATAFILES.setValue(textMaxDataFile.getText());
 
 		// キャラクタ設定を追加します。
-		Combo COMBO_CHARSET = (Combo) curShell.getData("COMBO_CHARSET");
-		String charset = COMBO_CHARSET.getItem(COMBO_CHARSET.getSelectionIndex());
+		Combo comboCharset = (Combo) curShell.getData("COMBO_CHARSET");
+		String charset = comboCharset.getItem(comboCharset.getSelectionIndex());
 		WizardConfig.CHARSET.setValue(charset);
 
 		// ナショナルキャラクタ設定を追加します。
-		Combo COMBO_NCHARSET = (Combo) curShell.getData("COMBO_NCHARSET");
-		String ncharset = COMBO_NCHARSET.getItem(COMBO_NCHARSET.getSelectionIndex());
+		Combo comboNCharset = (Combo) curShell.getData("COMBO_NCHARSET");
+		String ncharset = comboNCharset.getItem(comboNCharset.getSelectionIndex());
 		WizardConfig.NCHARSET.setValue(ncharset);
 
 		// 最大ロググループ数
-		Text TEXTMAXGROUP = (Text) curShell.getData("textMaxLogGroup");
-		WizardConfig.MAXLOGGROUPS.setValue(TEXTMAXGROUP.getText());
+		Text textMaxLogGroup = (Text) curShell.getData("textMaxLogGroup");
+		WizardConfig.MAXLOGGROUPS.setValue(textMaxLogGroup.getText());
 
 		// 最大ログファイル数
-		Text TEXTMAXLOGFILES = (Text) curShell.getData("textMaxLogFiles");
-		WizardConfig.MAXLOGMEMBERS.setValue(TEXTMAXLOGFILES.getText());
+		Text textMaxLogFiles = (Text) curShell.getData("textMaxLogFiles");
+		WizardConfig.MAXLOGMEMBERS.setValue(textMaxLogFiles.getText());
 
 		// アーカイブログを使用
-		Button BUTTONARCHIVELOG = (Button) curShell.getData("buttonArchiveLog");
-		if (!BUTTONARCHIVELOG.getSelection()) {
+		Button buttonArchiveLog = (Button) curShell.getData("buttonArchiveLog");
+		if (!buttonArchiveLog.getSelection()) {
 			WizardConfig.ARCHIVE_LOG.setValue("NO");
-		} else if (BUTTONARCHIVELOG.getSelection()) {
+		} else if (buttonArchiveLog.getSelection()) {
 			WizardConfig.ARCHIVE_LOG.setValue("YES");
 		}
 
