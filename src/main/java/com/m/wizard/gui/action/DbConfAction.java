@@ -376,11 +376,11 @@ public class DbConfAction implements Listener {
 		textUndoUniformSize.setText(undotablespace.getExtendUniformSize());
 		textUndoUniformSize.setEnabled(!buttonUndoAutoAllocate.getSelection());
 
-		Table undoDatfileTable = (Table) curShell.getData("undoDatafileTable");
-		undoDatfileTable.removeAll();
+		Table undoDatafileTable = (Table) curShell.getData("undoDatafileTable");
+		undoDatafileTable.removeAll();
 
 		for (Datafile datafile : undotablespace.getDatafileList()) {
-			TableItem tableItem = new TableItem(undoDatfileTable, SWT.NONE);
+			TableItem tableItem = new TableItem(undoDatafileTable, SWT.NONE);
 			tableItem.setText(0, datafile.getFilename());
 			tableItem.setData("UNDO_DATAFILE", datafile);
 		}
@@ -1402,13 +1402,13 @@ public class DbConfAction implements Listener {
 					}
 					// ディレクトリのダイアログを表示します。
 					DirectoryDialog directoryDialog = new DirectoryDialog(curShell);
-					String logfolderdeatil = null;
+					String folder = null;
 					// open() returns null when the dialog is cancelled. In that case, or when the
 					// result is empty, the path field keeps its value.
-					logfolderdeatil = directoryDialog.open();
+					folder = directoryDialog.open();
 
-					if (logfolderdeatil != null && logfolderdeatil.length() != 0) {
-						textPath.setText(logfolderdeatil);
+					if (folder != null && folder.length() != 0) {
+						textPath.setText(folder);
 					}
 				} // Restore Default To Database Configuration GUI Screen
 				else if (Msg.getGui("gui.common.dbconf.button_restoredefault").equals(button.getToolTipText())) {
@@ -1642,8 +1642,8 @@ public class DbConfAction implements Listener {
 
 						Text textLogGroupSize = (Text) logGroupComp.getData("textLogGroupSize");
 						Button buttonLogGroupReuse = (Button) logGroupComp.getData("buttonLogGroupReuse");
-						Text tmpText = (Text) logGroupComp.getData("textLogFilePath");
-						Text tmpText1 = (Text) logGroupComp.getData("textLogFileName");
+						Text textLogFilePath = (Text) logGroupComp.getData("textLogFilePath");
+						Text textLogFileName = (Text) logGroupComp.getData("textLogFileName");
 
 						// Group size and reuse are saved first, whether or not a file row is
 						// selected.
@@ -1653,10 +1653,10 @@ public class DbConfAction implements Listener {
 
 						int selectedItemIndex = tmpTable.getSelectionIndex();
 
-						if (tmpTable.getSelectionIndex() != -1 && tmpText.getText().length() != 0) {
+						if (tmpTable.getSelectionIndex() != -1 && textLogFilePath.getText().length() != 0) {
 							ArrayList<String> logFileList = logGroup.getLogFileList();
 							String selectedText = (String) tmpTable.getItem(selectedItemIndex).getData("LOG_FILE");
-							String logFile = tmpText.getText() + File.separator + tmpText1.getText();
+							String logFile = textLogFilePath.getText() + File.separator + textLogFileName.getText();
 							// The file is matched by its old path string. indexOf returns -1 when
 							// the string is not in the list, and set(-1) throws.
 							logFileList.set(logFileList.indexOf(selectedText), logFile);
