@@ -1035,7 +1035,6 @@ public class DbConfAction implements Listener {
 	 * SYSCAT アカウントのパスワードを有効とします。
 	 */
 	private void checkSyscatPassword() {
-		Label lbSyscatPwdMsg = (Label) curShell.getData("SYSCAT");
 		isSyscatPwdValid = true;
 	}
 
@@ -1043,7 +1042,6 @@ public class DbConfAction implements Listener {
 	 * SYSGIS アカウントのパスワードを有効とします。
 	 */
 	private void checkSysgisPassword() {
-		Label lbSysgisPwdMsg = (Label) curShell.getData("SYSGISD");
 		isSysgisPwdValid = true;
 	}
 
@@ -1051,7 +1049,6 @@ public class DbConfAction implements Listener {
 	 * OUTLN アカウントのパスワードを有効とします。
 	 */
 	private void checkOutlnPassword() {
-		Label lbOutlnPwdMsg = (Label) curShell.getData("OUTLN");
 		isOutlnPwdValid = true;
 	}
 
@@ -1200,7 +1197,7 @@ public class DbConfAction implements Listener {
 					// numbered 0 to n-1 in line with their tree texts and panel positions. With no
 					// group left there is nothing to remove.
 					if (numOfItems != 0) {
-						dbDdlGen.getLogGroupList().remove((LogGroup) treeItemLog.getItem(numOfItems - 1).getData("LOG_GROUP"));
+						dbDdlGen.getLogGroupList().remove(treeItemLog.getItem(numOfItems - 1).getData("LOG_GROUP"));
 						treeItemLog.getItem(numOfItems - 1).dispose();
 						compLogGroupList.remove(numOfItems - 1).dispose();
 					}
@@ -1402,17 +1399,15 @@ public class DbConfAction implements Listener {
 					}
 					// ディレクトリのダイアログを表示します。
 					DirectoryDialog directoryDialog = new DirectoryDialog(curShell);
-					String folder = null;
 					// open() returns null when the dialog is cancelled. In that case, or when the
 					// result is empty, the path field keeps its value.
-					folder = directoryDialog.open();
+					String folder = directoryDialog.open();
 
 					if (folder != null && folder.length() != 0) {
 						textPath.setText(folder);
 					}
 				} // Restore Default To Database Configuration GUI Screen
 				else if (Msg.getGui("gui.common.dbconf.button_restoredefault").equals(button.getToolTipText())) {
-					dbDdlGen = null;
 					// A brand-new generator replaces the old one entirely before the defaults are
 					// applied, so no earlier files or groups remain.
 					dbDdlGen = new CreateDbDdlGenerator();
@@ -1447,11 +1442,9 @@ public class DbConfAction implements Listener {
 							break;
 						}
 
-						Datafile selectDataFile = null;
-
 						// The Datafile object in the row is the same one held in the generator's
 						// list, so editing it here updates the generator directly.
-						selectDataFile = (Datafile) systemDatafileTable.getItem(selectedItemIndex).getData("SYSTEM_DATAFILE");
+						Datafile selectDataFile = (Datafile) systemDatafileTable.getItem(selectedItemIndex).getData("SYSTEM_DATAFILE");
 						// The stored filename is rebuilt as path + separator + name. For example,
 						// "/data" and "a.dbf" give "/data/a.dbf" on a system that uses "/".
 						selectDataFile.setFilename(textSystemDatafilePath.getText() + File.separator
@@ -1511,9 +1504,7 @@ public class DbConfAction implements Listener {
 						// Unlike SYSTEM, a missing selection or an empty path does not end the
 						// branch here. It only skips the datafile update.
 						if (defaultUserDatafileTable.getSelectionIndex() != -1 && textDefaultUserDatafilePath.getText().length() != 0) {
-							Datafile selectDataFile = null;
-
-							selectDataFile = (Datafile) defaultUserDatafileTable.getItem(selectedItemIndex).getData("DEFAULT_USER_DATAFILE");
+							Datafile selectDataFile = (Datafile) defaultUserDatafileTable.getItem(selectedItemIndex).getData("DEFAULT_USER_DATAFILE");
 							selectDataFile.setFilename(textDefaultUserDatafilePath.getText() + File.separator
 									+ textDefaultUserDatafileName.getText());
 							selectDataFile.setSize(textDefaultUserSize.getText());
@@ -1561,9 +1552,7 @@ public class DbConfAction implements Listener {
 
 						int selectedItemIndex = defaultTempfileTable.getSelectionIndex();
 						if (defaultTempfileTable.getSelectionIndex() != -1 && textDefaultTempfilePath.getText().length() != 0) {
-							Datafile selectDataFile = null;
-
-							selectDataFile = (Datafile) defaultTempfileTable.getItem(selectedItemIndex).getData("DEFAULT_TEMPFILE");
+							Datafile selectDataFile = (Datafile) defaultTempfileTable.getItem(selectedItemIndex).getData("DEFAULT_TEMPFILE");
 							selectDataFile.setFilename(textDefaultTempfilePath.getText() + File.separator
 									+ textDefaultTempfileName.getText());
 							selectDataFile.setSize(textDefaultTempSize.getText());
@@ -1610,9 +1599,7 @@ public class DbConfAction implements Listener {
 
 						int selectedItemIndex = undoDatafileTable.getSelectionIndex();
 						if (undoDatafileTable.getSelectionIndex() != -1 && textUndoDatafilePath.getText().length() != 0) {
-							Datafile selectDataFile = null;
-
-							selectDataFile = (Datafile) undoDatafileTable.getItem(selectedItemIndex).getData("UNDO_DATAFILE");
+							Datafile selectDataFile = (Datafile) undoDatafileTable.getItem(selectedItemIndex).getData("UNDO_DATAFILE");
 							selectDataFile
 									.setFilename(textUndoDatafilePath.getText() + File.separator + textUndoDatafileName.getText());
 							selectDataFile.setSize(textUndoSize.getText());
