@@ -45,7 +45,7 @@ public class ProcessView {
 	private Table						procTable;
 
 	private Button						buttonNext;
-	private Font HELVETICA_20 = new Font(Display.getCurrent(), new FontData("HelveticaNeueLTPro-LtEx", 22, SWT.NORMAL));
+	private Font HELVETICA_22 = new Font(Display.getCurrent(), new FontData("HelveticaNeueLTPro-LtEx", 22, SWT.NORMAL));
 	private Font HELVETICA_10 = new Font(Display.getCurrent(), new FontData("HelveticaNeueLTPro-LtEx", 10, SWT.NORMAL));
 
 	// Views
@@ -87,7 +87,7 @@ public class ProcessView {
 			SWT.error(SWT.ERROR_IO, e);
 		}
 		// The fonts and images are this page's own, so they go with its shell.
-		WizardGuiMain.disposeWithShell(curShell, HELVETICA_20, HELVETICA_10);
+		WizardGuiMain.disposeWithShell(curShell, HELVETICA_22, HELVETICA_10);
 
 		int x = mainShell.getLocation().x;
 		int y = mainShell.getLocation().y;
@@ -123,7 +123,7 @@ public class ProcessView {
 		title.setText(Msg.getGui("gui.common.title_main").toUpperCase());
 		title.setBackground(new Color(null, 72, 159, 255));
 		title.setForeground(new Color(null, 255, 255, 255));
-		title.setFont(HELVETICA_20);
+		title.setFont(HELVETICA_22);
 		title.setLayoutData(titleGD);
 
 		// Introduction
@@ -197,7 +197,7 @@ public class ProcessView {
 
 		Label pageTitle = new Label(curShell, SWT.NONE);
 		pageTitle.setText(Msg.getGui("gui.common.createdb.page_title"));
-		pageTitle.setFont(HELVETICA_20);
+		pageTitle.setFont(HELVETICA_22);
 		pageTitle.setBackground(new Color(null, 255, 255, 255));
 		pageTitle.setLayoutData(pageTitleGD);
 
