@@ -33,8 +33,8 @@ public class IntroView {
 	 * Both fonts are built on the current display, so this view must be created on the SWT UI
 	 * thread.
 	 */
-	private Font HELVETICA_20 = new Font(Display.getCurrent(), new FontData("HelveticaNeueLTPro-LtEx", 20,0));
-	private Font HELVETICA_10 = new Font(Display.getCurrent(), new FontData("HelveticaNeueLTPro-LtEx", 10,0));
+	private Font HELVETICA_20 = new Font(Display.getCurrent(), new FontData("HelveticaNeueLTPro-LtEx", 20, SWT.NORMAL));
+	private Font HELVETICA_10 = new Font(Display.getCurrent(), new FontData("HelveticaNeueLTPro-LtEx", 10, SWT.NORMAL));
 	
 	private Shell mainShell; 
 	private Shell curShell; 
